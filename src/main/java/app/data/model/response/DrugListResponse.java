@@ -1,0 +1,16 @@
+package app.data.model.response;
+
+import com.fenlatec.saykyan.model.DrugRaw;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DrugListResponse implements Serializable {
+  /**
+   * Drug entries are read from the "DATA" key; the default empty list stands in when the key is
+   * absent.
+   */
+  @g.d.e.b0.b("DATA")
+  public List<DrugRaw> drugs = new ArrayList<>();
+}

@@ -1,0 +1,7 @@
+package app.db.dao;
+
+/**
+ * Declares no methods; MessageDaoImpl supplies the insert and delete statements.
+ */
+public interface MessageDao {
+}

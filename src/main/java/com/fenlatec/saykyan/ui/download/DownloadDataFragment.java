@@ -1,0 +1,275 @@
+package com.fenlatec.saykyan.ui.download;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fenlatec.saykyan.R;
+import com.fenlatec.saykyan.model.SystemProperties;
+import com.fenlatec.saykyan.model.SystemPropertyEnum;
+
+import app.network.api.ApiClient;
+import app.search.DictionaryDatabase;
+import app.progress.PropertiesResult;
+import app.progress.UpdateStatus;
+import app.data.repository.DrugListCallback;
+import app.data.repository.DrugRepository;
+import app.data.repository.SystemPropertiesCallback;
+import app.util.font.MyanmarFontUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.logging.Level;
+
+import l.b.a.c_2;
+import l.b.a.e_2;
+import l.b.a.m_2;
+import l.b.a.o;
+import l.b.a.p;
+import l.b.a.q;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class DownloadDataFragment extends app.common.download.DownloadDataFragment {
+
+
+    public List<SystemProperties> propertiesToUpdate;
+
+    public int totalUpdateCount = 0;
+    public int completedUpdateCount = 0;
+
+    @Override
+    public void startDownload() {
+        DrugRepository drugRepository = new DrugRepository(v0());
+        // The response goes to SystemPropertiesCallback, built on a repository tied to v0().
+        ApiClient.getInstance().getSystemProperties("cmkk").v(new SystemPropertiesCallback(drugRepository));
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        // Registers this fragment on the event bus unless it is already registered.
+        c_2 eventBus = c_2.b();
+        // The containsKey check makes a repeated n0 call a no-op instead of a second registration.
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.b.containsKey(this);
+        }
+        if (!registered) {
+            c_2 defaultBus = c_2.b();
+            Class subscriberClass = getClass();
+            p methodFinder = defaultBus.i;
+            // Subscriber methods are cached per class in p.a_4, so the class scan below runs once
+            // per class.
+            List<o> subscriberMethods = p.a_4.get(subscriberClass);
+            if (subscriberMethods == null) {
+                p.a findState = methodFinder.c();
+                findState.e = subscriberClass;
+                findState.f = false;
+                findState.g = null;
+                while (findState.e != null) {
+                    l.b.a.s.a subscriberInfo = findState.g;
+                    l.b.a.s.a superSubscriberInfo;
+                    if (subscriberInfo != null && subscriberInfo.c() != null) {
+                        superSubscriberInfo = findState.g.c();
+                        // Superclass info is used only when it describes the class being scanned;
+                        // otherwise methods are found by methodFinder.a.
+                        if (findState.e != superSubscriberInfo.b()) {
+                            superSubscriberInfo = null;
+                        }
+                    } else {
+                        superSubscriberInfo = null;
+                    }
+                    findState.g = superSubscriberInfo;
+                    if (superSubscriberInfo != null) {
+                        for (o subscriberMethod : superSubscriberInfo.a()) {
+                            if (findState.a(subscriberMethod.a, subscriberMethod.c)) {
+                                findState.a.add(subscriberMethod);
+                            }
+                        }
+                    } else {
+                        methodFinder.a(findState);
+                    }
+                    findState.c();
+                }
+                subscriberMethods = methodFinder.b(findState);
+                if (subscriberMethods.isEmpty()) {
+                    throw new e_2("Subscriber " + subscriberClass
+                            + " and its super classes have no public methods with the @Subscribe annotation");
+                }
+                p.a_4.put(subscriberClass, subscriberMethods);
+            }
+            // All methods are registered under the bus lock, so events see either none or all of
+            // this fragment's subscriptions.
+            synchronized (defaultBus) {
+                for (o subscriberMethod : subscriberMethods) {
+                    defaultBus.j(this, subscriberMethod);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void o0() {
+        // Unregisters this fragment from the event bus if it is registered.
+        c_2 eventBus = c_2.b();
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.b.containsKey(this);
+        }
+        // Unregistering happens before super.o0().
+        if (registered) {
+            c_2 defaultBus = c_2.b();
+            synchronized (defaultBus) {
+                List eventTypes = defaultBus.b.get(this);
+                if (eventTypes != null) {
+                    for (Class eventType : (List<Class>) eventTypes) {
+                        List subscriptions = defaultBus.a_4.get(eventType);
+                        if (subscriptions != null) {
+                            int size = subscriptions.size();
+                            for (int i = 0; i < size; i++) {
+                                q subscription = (q) subscriptions.get(i);
+                                // Subscriptions are matched by identity with this fragment.
+                                if (subscription.a == this) {
+                                    subscription.c = false;
+                                    subscriptions.remove(i);
+                                    // Stepping i and size back after a removal keeps the next
+                                    // entry from being skipped.
+                                    i--;
+                                    size--;
+                                }
+                            }
+                        }
+                    }
+                    defaultBus.b.remove(this);
+                } else {
+                    defaultBus.p.a(Level.WARNING,
+                            "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
+                }
+            }
+        }
+        super.o0();
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onDownloadStatusEvent(UpdateStatus status) {
+        // Stages are matched by their position in UpdateStatus.Stage.
+        switch (status.stage.ordinal()) {
+            case 2:
+                showPercentage(status.progress);
+                break;
+            case 3:
+                completedUpdateCount += 1;
+                // totalUpdateCount must be non-zero here, or the division throws. It is integer
+                // division: with 3 updates the shown values are 33, 66 and 99, never 100.
+                showPercentage((100 / totalUpdateCount) * completedUpdateCount);
+                if (totalUpdateCount == completedUpdateCount) {
+                    for (SystemProperties systemProperties : propertiesToUpdate) {
+                        // The loop stops after writing the SYSTEM_PROPERTIES entry, so entries
+                        // listed after it are not written.
+                        if (SystemPropertyEnum.SYSTEM_PROPERTIES.getLabel().equals(systemProperties.getSystemProperty())) {
+                            DictionaryDatabase.getInstance(w0()).updateProperty(systemProperties);
+                            break;
+                        }
+                        DictionaryDatabase.getInstance(w0()).updateProperty(systemProperties);
+                    }
+
+                    // FINISH is posted once, when the completed count reaches the total.
+                    c_2.b().f(new UpdateStatus(UpdateStatus.Stage.FINISH));
+                }
+                break;
+            case 4:
+                // The error stage puts the download button back as a retry.
+                messageView.setVisibility(View.VISIBLE);
+                downloadButton.setText(R.string.action_try_again);
+                downloadButton.setEnabled(true);
+                downloadButton.setVisibility(View.VISIBLE);
+                percentageView.setVisibility(View.GONE);
+                messageView.setText(MyanmarFontUtil.getLocalizedString(w0(), R.string.error_update_does_not_complete));
+                secondaryMessageView.setText(R.string.error_required_internet_connection);
+                showLoading();
+                break;
+            case 5:
+                showMessage(R.string.msg_already_updated);
+                break;
+            case 6:
+                showMessage(R.string.msg_download_finished);
+                break;
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onSystemPropertiesDownloadEvent(PropertiesResult propertiesResult) {
+        // Counters restart with every properties result, so progress never carries over from an
+        // earlier attempt.
+        totalUpdateCount = 0;
+        completedUpdateCount = 0;
+        if (propertiesResult.success) {
+            propertiesToUpdate =  Collections.synchronizedList(propertiesResult.properties);
+            SQLiteDatabase db = DictionaryDatabase.getInstance(w0()).getWritableDatabase();
+            Cursor cursor = db.rawQuery("SELECT SYSTEM_PROPERTY, VALUE, UPDATE_DATE, FORCE_UPDATE FROM SYSTEM_PROPERTIES", null);
+            HashMap<String, SystemProperties> existingSystemProperties = new HashMap<>();
+            if (cursor != null) {
+                if (cursor.getCount() != 0 && cursor.moveToFirst()) {
+                    do {
+                        final String systemProperty = cursor.getString(cursor.getColumnIndex("SYSTEM_PROPERTY"));
+                        final int value = cursor.getInt(cursor.getColumnIndex("VALUE"));
+                        final String updateDate = cursor.getString(cursor.getColumnIndex("UPDATE_DATE"));
+                        // FORCE_UPDATE must not be null, or equals throws. Only the string "1"
+                        // counts as true.
+                        final Boolean fourceUpdate = cursor.getString(cursor.getColumnIndex("FORCE_UPDATE")).equals("1");
+                        existingSystemProperties.put(systemProperty, new SystemProperties(systemProperty, value, updateDate, fourceUpdate));
+                    } while (cursor.moveToNext());
+                }
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            ArrayList<SystemPropertyEnum> updateRequiredSystemProperties = new ArrayList<>();
+            for (SystemProperties systemProperties : propertiesToUpdate) {
+                boolean systemPropertyExist = existingSystemProperties.containsKey(systemProperties.getSystemProperty());
+                // SYSTEM_PROPERTIES and VERSION entries are never counted as updates, whatever
+                // their values.
+                if (SystemPropertyEnum.SYSTEM_PROPERTIES.getLabel().equals(systemProperties.getSystemProperty())) {
+
+                } else if (SystemPropertyEnum.VERSION.getLabel().equals(systemProperties.getSystemProperty())) {
+
+                } else if (systemPropertyExist) {
+                    if (systemProperties.getValue() > existingSystemProperties.get(systemProperties.getSystemProperty()).getValue()) {
+                        // valueOf throws if the property name is not a SystemPropertyEnum
+                        // constant.
+                        updateRequiredSystemProperties.add(SystemPropertyEnum.valueOf(systemProperties.getSystemProperty()));
+                        totalUpdateCount += 1;
+                    }
+                }
+            }
+            // With nothing to update, ALREADY_UPDATED is posted and no request is made.
+            if (updateRequiredSystemProperties.size() == 0) {
+                c_2.b().f(new UpdateStatus(UpdateStatus.Stage.ALREADY_UPDATED));
+            } else {
+                c_2.b().f(new UpdateStatus(0));
+                DrugRepository drugRepository = new DrugRepository(v0());
+                for (SystemPropertyEnum systemPropertyEnum : updateRequiredSystemProperties) {
+                    // Only DICTIONARY starts a request here. Other counted properties still raise
+                    // totalUpdateCount, so completion waits on a stage-3 event for each of them.
+                    if (systemPropertyEnum == SystemPropertyEnum.DICTIONARY) {
+                        c_2.b().f(new UpdateStatus(UpdateStatus.Stage.START));
+                        c_2.b().f(new UpdateStatus(0));
+                        ApiClient.getInstance().getDrugList("cmkk").v(new DrugListCallback(drugRepository));
+                    }
+                }
+            }
+        } else {
+            c_2.b().f(new UpdateStatus(UpdateStatus.Stage.ERROR));
+        }
+    }
+
+    @Override
+    public void p0(View view, Bundle savedInstanceState) {
+        super.p0(view, savedInstanceState);
+        noDataImage.setImageResource(R.drawable.download);
+    }
+}
