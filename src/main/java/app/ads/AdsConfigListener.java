@@ -4,12 +4,10 @@ import android.view.View;
 
 import com.fenlatec.saykyan.MainActivity;
 
-import g.d.b.b.i.c_2;
-import g.d.b.b.i.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import i.o.b.d_2;
-
-public final class AdsConfigListener<TResult> implements c_2<Boolean> {
+public final class AdsConfigListener implements OnCompleteListener<Boolean> {
 
     public final MainActivity activity;
 
@@ -18,14 +16,13 @@ public final class AdsConfigListener<TResult> implements c_2<Boolean> {
     }
 
     @Override
-    public final void a(h_2<Boolean> task) {
-        d_2.e(task, "task");
+    public final void onComplete(Task<Boolean> task) {
         // Does nothing if the task did not succeed.
-        if (task.n()) {
-            Boolean show = task.j();
+        if (task.isSuccessful()) {
+            Boolean show = task.getResult();
             // Banner visibility comes from the show_ads_banner config key, not from the task
             // result.
-            if (activity.remoteConfig.a("show_ads_banner")) {
+            if (activity.remoteConfig.getBoolean("show_ads_banner")) {
                 activity.mAdView.setVisibility(View.VISIBLE);
             } else {
                 activity.mAdView.setVisibility(View.GONE);

@@ -2,9 +2,10 @@ package app.ads;
 
 import com.fenlatec.saykyan.MainActivity;
 
-import g.d.b.b.a.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialListener extends j_2 {
+public final class InterstitialListener extends FullScreenContentCallback {
 
     public final MainActivity activity;
 
@@ -17,17 +18,17 @@ public final class InterstitialListener extends j_2 {
      * Every callback clears the cached ad, so a spent ad is never reused.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(g.d.b.b.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         activity.interstitialAd = null;
         // Loads a new ad after this one is cleared, so one stays ready.
         activity.loadInterstitialAd();

@@ -1,9 +1,18 @@
 package app.crypto;
 
+import android.util.Base64;
+
 public class NativeCrypto {
     public static native byte[] a(String encryptedAesKey);
 
     public static final int DEFAULT_MODE = 0;
+
+    /**
+     * Decodes the standard Base64 text of a stored drug record.
+     */
+    public static byte[] decode(String data) {
+        return Base64.decode(data, DEFAULT_MODE);
+    }
 
     // Используется для загрузки родны библиотек при первом вызове любого метода в классе.
     static {

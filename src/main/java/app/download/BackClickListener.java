@@ -25,6 +25,6 @@ public final class BackClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Closes this screen through the hosting activity's back handling, the same as the system back
     // key.
-    fragment.v0().onBackPressed();
+    fragment.requireActivity().onBackPressed();
   }
 }

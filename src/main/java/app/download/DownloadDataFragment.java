@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.FragmentSetup;
+import app.shared.util.FragmentSetup;
 import app.util.font.MyanmarFontUtil;
 
 import com.fenlatec.saykyan.R;
@@ -29,20 +29,20 @@ public abstract class DownloadDataFragment extends Fragment {
   public TextView secondaryMessageView;
 
   @Override
-  public void R(Bundle savedInstanceState) {
-    super.R(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Setup runs with the hosting activity while the fragment is being created.
-    FragmentSetup.setup(v0());
+    FragmentSetup.setup(requireActivity());
   }
 
   @Override
-  public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The view is not attached here; the fragment manager attaches it to the container.
     return inflater.inflate(R.layout.fragment_download_data, container, false);
   }
 
   @Override
-  public void p0(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // The view fields stay null until this runs, so the helper methods below must only be called
     // after the view exists.
     this.noDataImage = (ImageView) view.findViewById(R.id.img_no_data);
@@ -74,7 +74,7 @@ public abstract class DownloadDataFragment extends Fragment {
     downloadButton.setVisibility(View.VISIBLE);
     percentageView.setVisibility(View.GONE);
     // Resets the percentage text so that a stale value is not shown on the next attempt.
-    percentageView.setText(MyanmarFontUtil.getLocalizedString(w0(), R.string.msg_loading));
+    percentageView.setText(MyanmarFontUtil.getLocalizedString(requireContext(), R.string.msg_loading));
     progressBar.setVisibility(View.GONE);
   }
 
@@ -86,7 +86,7 @@ public abstract class DownloadDataFragment extends Fragment {
   public void showPercentage(int percentage) {
     // Formats the number into the percentage resource string, for example 42 inserted into its
     // placeholder.
-    String percent = E(R.string.msg_percentage, percentage);
+    String percent = getString(R.string.msg_percentage, percentage);
     percentageView.setText(percent);
   }
 
@@ -99,7 +99,7 @@ public abstract class DownloadDataFragment extends Fragment {
   public void showMessage(int messageResId) {
     // Unlike the other helpers, this resolves the string without localization and then passes it
     // through localizeText.
-    String message = y().getString(messageResId);
+    String message = getResources().getString(messageResId);
     percentageView.setVisibility(View.GONE);
     progressBar.setVisibility(View.GONE);
     downloadButton.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public final class RetryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ConnectivityManager manager = (ConnectivityManager) fragment.w0()
+    ConnectivityManager manager = (ConnectivityManager) fragment.requireContext()
         .getSystemService(Context.CONNECTIVITY_SERVICE);
 
     // A null active network means no connection at all; connecting counts as connected, so a retry
@@ -40,10 +40,10 @@ public final class RetryClickListener implements View.OnClickListener {
     if (!hasInternetConnection) {
       // With no connection, the retry controls are restored and a snackbar explains why. Nothing
       // happens if the localized text is null.
-      String text = MyanmarFontUtil.getLocalizedString(fragment.w0(), R.string.error_required_internet_connection);
+      String text = MyanmarFontUtil.getLocalizedString(fragment.requireContext(), R.string.error_required_internet_connection);
       if (text != null) {
         fragment.showLoading();
-        Snackbar.make(fragment.y0(), text, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(fragment.requireView(), text, Snackbar.LENGTH_LONG).show();
       }
     } else {
       // Hides the button and shows the progress views before the download starts, so the button
@@ -53,10 +53,10 @@ public final class RetryClickListener implements View.OnClickListener {
       fragment.downloadButton.setEnabled(false);
       fragment.downloadButton.setVisibility(View.GONE);
       fragment.percentageView.setVisibility(View.VISIBLE);
-      fragment.percentageView.setText(MyanmarFontUtil.getLocalizedString(fragment.w0(), R.string.msg_loading));
+      fragment.percentageView.setText(MyanmarFontUtil.getLocalizedString(fragment.requireContext(), R.string.msg_loading));
       fragment.progressBar.setVisibility(View.VISIBLE);
       fragment.secondaryMessageView.setText(
-          MyanmarFontUtil.getLocalizedString(fragment.w0(), R.string.msg_download_take_a_few_second));
+          MyanmarFontUtil.getLocalizedString(fragment.requireContext(), R.string.msg_download_take_a_few_second));
       fragment.secondaryMessageView.setVisibility(View.VISIBLE);
 
       fragment.startDownload();

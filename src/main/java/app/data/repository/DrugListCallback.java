@@ -10,11 +10,13 @@ import com.fenlatec.saykyan.model.DrugRaw;
 
 import java.util.List;
 
-import m.a0;
-import m.d_2;
-import m.f_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class DrugListCallback implements f_2<DrugListResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class DrugListCallback implements Callback<DrugListResponse> {
   //>>>>>> Constructor and Variable
   public final DrugRepository repository;
 
@@ -24,9 +26,9 @@ public class DrugListCallback implements f_2<DrugListResponse> {
   }
 
   @Override
-  public void a(d_2<DrugListResponse> call, a0<DrugListResponse> response) {
-    if (response.a()) {
-      final DrugListResponse dataResponse = response.b;
+  public void onResponse(Call<DrugListResponse> call, Response<DrugListResponse> response) {
+    if (response.isSuccessful()) {
+      final DrugListResponse dataResponse = response.body();
       final List<DrugRaw> elements = dataResponse.drugs;
       // A successful response with a null or empty list posts no status at all, so listeners
       // waiting for SUCCESS or ERROR get neither.
@@ -49,15 +51,15 @@ public class DrugListCallback implements f_2<DrugListResponse> {
         // Closing here shuts the shared database helper's connection; later callers must reopen it
         // through getWritableDatabase.
         db.close();
-        l.b.a.c_2.b().f(new UpdateStatus(UpdateStatus.Stage.SUCCESS));
+        EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.SUCCESS));
       }
     } else {
-      l.b.a.c_2.b().f(new UpdateStatus(UpdateStatus.Stage.ERROR));
+      EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.ERROR));
     }
   }
 
   @Override
-  public void b(d_2<DrugListResponse> call, Throwable t) {
-    l.b.a.c_2.b().f(new UpdateStatus(UpdateStatus.Stage.ERROR));
+  public void onFailure(Call<DrugListResponse> call, Throwable t) {
+    EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.ERROR));
   }
 }

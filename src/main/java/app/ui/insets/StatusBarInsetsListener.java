@@ -4,18 +4,13 @@ import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
 
-import i.o.b.d_2;
-
 public final class StatusBarInsetsListener
     implements View.OnApplyWindowInsetsListener {
   public static final StatusBarInsetsListener INSTANCE = new StatusBarInsetsListener();
 
   @Override
   public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-    d_2.e(v, "v");
-    d_2.e(insets, "insets");
     Insets statusBarSize = insets.getInsets(WindowInsets.Type.systemBars());
-    d_2.d(statusBarSize, "insets.getInsets(WindowInsets.Type.systemBars())");
     // Sets the view's height to the top system-bar inset, about the status bar; layout is
     // requested only when the height actually changes, avoiding a relayout loop.
     if (v.getLayoutParams().height != statusBarSize.top) {

@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import com.fenlatec.saykyan.R;
 
-import i.o.b.d_2;
-
 public class ToolbarFragment extends Fragment {
 
   public ToolbarHost listener;
@@ -20,8 +18,8 @@ public class ToolbarFragment extends Fragment {
    * it.
    */
   @Override
-  public void Y() {
-    P = true;
+  public void onDetach() {
+    super.onDetach();
     if (listener != null) {
       listener = null;
     }
@@ -29,7 +27,6 @@ public class ToolbarFragment extends Fragment {
 
   @Override
   public void onAttach(Context context) {
-    d_2.e(context, "context");
     super.onAttach(context);
     // The host is only set when the attaching context implements ToolbarHost; otherwise the
     // toolbar is never handed over.
@@ -40,7 +37,6 @@ public class ToolbarFragment extends Fragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    d_2.e(view, "view");
     if (listener != null) {
       Toolbar toolbar = view.findViewById(R.id.toolbar);
       if (toolbar != null) {

@@ -2,7 +2,7 @@ package app.util.font;
 
 import android.content.Context;
 
-import app.main.base.FragmentSetup;
+import app.shared.util.FragmentSetup;
 
 /**
  * fontState -1 means not initialized, 0 means the font is ready, and any other value means text

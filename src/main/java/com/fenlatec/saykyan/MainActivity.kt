@@ -27,6 +27,7 @@ import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.onNavDestinationSelected
 
 import app.ads.AdsConfigListener
+import app.ads.InterstitialListener
 import app.ads.NoOpCompleteListener
 import app.search.DictionaryDatabase
 import app.ui.insets.StatusBarInsetsListener
@@ -37,7 +38,6 @@ import com.fenlatec.saykyan.model.SystemProperties
 import com.fenlatec.saykyan.ui.download.DownloadDataActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -57,9 +57,9 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var statusBarScrim: View
     private var currentDestinationId: Int = -1
-    private var interstitialAd: InterstitialAd? = null
-    private lateinit var adView: AdView
-    private lateinit var remoteConfig: FirebaseRemoteConfig
+    @JvmField var interstitialAd: InterstitialAd? = null
+    lateinit var mAdView: AdView
+    lateinit var remoteConfig: FirebaseRemoteConfig
     private var interstitialLoading = false
     private var interstitialCounter = 0
 
@@ -116,13 +116,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
                 if (interstitialAd != null) {
                     // The callback is attached just before show() so that dismissing the ad starts
                     // loading the next one.
-                    interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                        override fun onAdDismissedFullScreenContent() {
-                            // Called when the ad is dismissed
-                            // Preload a new ad for future use
-                            loadInterstitialAd()
-                        }
-                    })
+                    interstitialAd?.setFullScreenContentCallback(InterstitialListener(this))
                     interstitialAd?.show(this)
                 }
                 else if (!interstitialLoading && interstitialAd == null){
@@ -170,7 +164,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
             FragmentSetup.applyTextScale(this, finalScale)
         }
 
-        FirebaseMessaging.getInstance().subscribeToTopic("v3").addOnCompleteListener(NoOpCompleteListener)
+        FirebaseMessaging.getInstance().subscribeToTopic("v3").addOnCompleteListener(NoOpCompleteListener.INSTANCE)
         drawerLayout = findViewById(R.id.drawer)
 
         drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
@@ -209,7 +203,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
 
         contentContainer = findViewById(R.id.content_container)
         statusBarScrim = findViewById(R.id.status_bar_scrim)
-        statusBarScrim.setOnApplyWindowInsetsListener(StatusBarInsetsListener)
+        statusBarScrim.setOnApplyWindowInsetsListener(StatusBarInsetsListener.INSTANCE)
 
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = Navigation.findNavController(this, R.id.nav_host_fragment)
@@ -255,7 +249,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
         }
 
         // Advertising
-        adView = findViewById(R.id.adView)
+        mAdView = findViewById(R.id.adView)
 
         // 1. Create the AdRequest builder
         val adRequest = AdRequest.Builder()
@@ -264,7 +258,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
         val recBuilder = adRequest.build()
 
         // 3. Load the banner ad
-        adView.loadAd(recBuilder)
+        mAdView.loadAd(recBuilder)
 
         // The first interstitial is preloaded at startup so that it can already be ready at the
         // first matching back press.
@@ -323,7 +317,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
             navigateToDestination(destId)
         }
         else {
-            startActivity( DownloadDataActivity.y(this, false))
+            startActivity( DownloadDataActivity.newIntent(this, false))
             finish()
         }
     }

@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
             // Finishing removes the splash screen from the back stack in both branches.
             finish();
         } else {
-            Intent intent = DownloadDataActivity.createIntent(this, false);
+            Intent intent = DownloadDataActivity.newIntent(this, false);
             startActivity(intent);
             finish();
         }

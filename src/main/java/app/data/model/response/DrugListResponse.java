@@ -2,6 +2,8 @@ package app.data.model.response;
 
 import com.fenlatec.saykyan.model.DrugRaw;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +13,6 @@ public class DrugListResponse implements Serializable {
    * Drug entries are read from the "DATA" key; the default empty list stands in when the key is
    * absent.
    */
-  @g.d.e.b0.b("DATA")
+  @SerializedName("DATA")
   public List<DrugRaw> drugs = new ArrayList<>();
 }

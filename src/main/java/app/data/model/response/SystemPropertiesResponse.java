@@ -2,6 +2,8 @@ package app.data.model.response;
 
 import com.fenlatec.saykyan.model.SystemProperties;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +12,6 @@ public class SystemPropertiesResponse implements Serializable {
   /**
    * Properties are read from the "SYSTEM_PROPERTIES" key; defaults to an empty list.
    */
-  @g.d.e.b0.b("SYSTEM_PROPERTIES")
+  @SerializedName("SYSTEM_PROPERTIES")
   public List<SystemProperties> properties = new ArrayList<>();
 }

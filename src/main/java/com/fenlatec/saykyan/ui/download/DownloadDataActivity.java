@@ -10,9 +10,9 @@ import com.fenlatec.saykyan.model.SystemProperties;
 
 import app.search.DictionaryDatabase;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class DownloadDataActivity extends j_2 {
+public class DownloadDataActivity extends AppCompatActivity {
 
     public boolean hasBackActivity;
     @Override
@@ -27,10 +27,10 @@ public class DownloadDataActivity extends j_2 {
             }
         }
         if (dbAvailable) {
-            // When opened with has_back_activity true, back goes to s.b(). Otherwise MainActivity
+            // When opened with has_back_activity true, back goes to the previous screen. Otherwise MainActivity
             // is started and this screen closes.
             if(hasBackActivity){
-                s.b();
+                super.onBackPressed();
             }
             else{
                 startActivity(new Intent(this, MainActivity.class));
@@ -53,7 +53,7 @@ public class DownloadDataActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_data);
-        n().G(R.id.fragment_download);
+        getSupportFragmentManager().findFragmentById(R.id.fragment_download);
 
         hasBackActivity = getIntent().getBooleanExtra("has_back_activity", false);
     }

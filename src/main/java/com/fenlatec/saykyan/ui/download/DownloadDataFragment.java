@@ -22,18 +22,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.logging.Level;
 
-import l.b.a.c_2;
-import l.b.a.e_2;
-import l.b.a.m_2;
-import l.b.a.o;
-import l.b.a.p;
-import l.b.a.q;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class DownloadDataFragment extends app.common.download.DownloadDataFragment {
+public class DownloadDataFragment extends app.download.DownloadDataFragment {
 
 
     public List<SystemProperties> propertiesToUpdate;
@@ -43,118 +37,30 @@ public class DownloadDataFragment extends app.common.download.DownloadDataFragme
 
     @Override
     public void startDownload() {
-        DrugRepository drugRepository = new DrugRepository(v0());
-        // The response goes to SystemPropertiesCallback, built on a repository tied to v0().
-        ApiClient.getInstance().getSystemProperties("cmkk").v(new SystemPropertiesCallback(drugRepository));
+        DrugRepository drugRepository = new DrugRepository(requireActivity());
+        // The response goes to SystemPropertiesCallback, built on a repository tied to the activity.
+        ApiClient.getInstance().getSystemProperties("cmkk").enqueue(new SystemPropertiesCallback(drugRepository));
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onStart() {
+        super.onStart();
         // Registers this fragment on the event bus unless it is already registered.
-        c_2 eventBus = c_2.b();
-        // The containsKey check makes a repeated n0 call a no-op instead of a second registration.
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
-        }
-        if (!registered) {
-            c_2 defaultBus = c_2.b();
-            Class subscriberClass = getClass();
-            p methodFinder = defaultBus.i;
-            // Subscriber methods are cached per class in p.a_4, so the class scan below runs once
-            // per class.
-            List<o> subscriberMethods = p.a_4.get(subscriberClass);
-            if (subscriberMethods == null) {
-                p.a findState = methodFinder.c();
-                findState.e = subscriberClass;
-                findState.f = false;
-                findState.g = null;
-                while (findState.e != null) {
-                    l.b.a.s.a subscriberInfo = findState.g;
-                    l.b.a.s.a superSubscriberInfo;
-                    if (subscriberInfo != null && subscriberInfo.c() != null) {
-                        superSubscriberInfo = findState.g.c();
-                        // Superclass info is used only when it describes the class being scanned;
-                        // otherwise methods are found by methodFinder.a.
-                        if (findState.e != superSubscriberInfo.b()) {
-                            superSubscriberInfo = null;
-                        }
-                    } else {
-                        superSubscriberInfo = null;
-                    }
-                    findState.g = superSubscriberInfo;
-                    if (superSubscriberInfo != null) {
-                        for (o subscriberMethod : superSubscriberInfo.a()) {
-                            if (findState.a(subscriberMethod.a, subscriberMethod.c)) {
-                                findState.a.add(subscriberMethod);
-                            }
-                        }
-                    } else {
-                        methodFinder.a(findState);
-                    }
-                    findState.c();
-                }
-                subscriberMethods = methodFinder.b(findState);
-                if (subscriberMethods.isEmpty()) {
-                    throw new e_2("Subscriber " + subscriberClass
-                            + " and its super classes have no public methods with the @Subscribe annotation");
-                }
-                p.a_4.put(subscriberClass, subscriberMethods);
-            }
-            // All methods are registered under the bus lock, so events see either none or all of
-            // this fragment's subscriptions.
-            synchronized (defaultBus) {
-                for (o subscriberMethod : subscriberMethods) {
-                    defaultBus.j(this, subscriberMethod);
-                }
-            }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void o0() {
+    public void onStop() {
         // Unregisters this fragment from the event bus if it is registered.
-        c_2 eventBus = c_2.b();
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        // Unregistering happens before super.o0().
-        if (registered) {
-            c_2 defaultBus = c_2.b();
-            synchronized (defaultBus) {
-                List eventTypes = defaultBus.b.get(this);
-                if (eventTypes != null) {
-                    for (Class eventType : (List<Class>) eventTypes) {
-                        List subscriptions = defaultBus.a_4.get(eventType);
-                        if (subscriptions != null) {
-                            int size = subscriptions.size();
-                            for (int i = 0; i < size; i++) {
-                                q subscription = (q) subscriptions.get(i);
-                                // Subscriptions are matched by identity with this fragment.
-                                if (subscription.a == this) {
-                                    subscription.c = false;
-                                    subscriptions.remove(i);
-                                    // Stepping i and size back after a removal keeps the next
-                                    // entry from being skipped.
-                                    i--;
-                                    size--;
-                                }
-                            }
-                        }
-                    }
-                    defaultBus.b.remove(this);
-                } else {
-                    defaultBus.p.a(Level.WARNING,
-                            "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-                }
-            }
-        }
-        super.o0();
+        super.onStop();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadStatusEvent(UpdateStatus status) {
         // Stages are matched by their position in UpdateStatus.Stage.
         switch (status.stage.ordinal()) {
@@ -171,14 +77,14 @@ public class DownloadDataFragment extends app.common.download.DownloadDataFragme
                         // The loop stops after writing the SYSTEM_PROPERTIES entry, so entries
                         // listed after it are not written.
                         if (SystemPropertyEnum.SYSTEM_PROPERTIES.getLabel().equals(systemProperties.getSystemProperty())) {
-                            DictionaryDatabase.getInstance(w0()).updateProperty(systemProperties);
+                            DictionaryDatabase.getInstance(requireContext()).updateProperty(systemProperties);
                             break;
                         }
-                        DictionaryDatabase.getInstance(w0()).updateProperty(systemProperties);
+                        DictionaryDatabase.getInstance(requireContext()).updateProperty(systemProperties);
                     }
 
                     // FINISH is posted once, when the completed count reaches the total.
-                    c_2.b().f(new UpdateStatus(UpdateStatus.Stage.FINISH));
+                    EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.FINISH));
                 }
                 break;
             case 4:
@@ -188,7 +94,7 @@ public class DownloadDataFragment extends app.common.download.DownloadDataFragme
                 downloadButton.setEnabled(true);
                 downloadButton.setVisibility(View.VISIBLE);
                 percentageView.setVisibility(View.GONE);
-                messageView.setText(MyanmarFontUtil.getLocalizedString(w0(), R.string.error_update_does_not_complete));
+                messageView.setText(MyanmarFontUtil.getLocalizedString(requireContext(), R.string.error_update_does_not_complete));
                 secondaryMessageView.setText(R.string.error_required_internet_connection);
                 showLoading();
                 break;
@@ -201,7 +107,7 @@ public class DownloadDataFragment extends app.common.download.DownloadDataFragme
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSystemPropertiesDownloadEvent(PropertiesResult propertiesResult) {
         // Counters restart with every properties result, so progress never carries over from an
         // earlier attempt.
@@ -209,7 +115,7 @@ public class DownloadDataFragment extends app.common.download.DownloadDataFragme
         completedUpdateCount = 0;
         if (propertiesResult.success) {
             propertiesToUpdate =  Collections.synchronizedList(propertiesResult.properties);
-            SQLiteDatabase db = DictionaryDatabase.getInstance(w0()).getWritableDatabase();
+            SQLiteDatabase db = DictionaryDatabase.getInstance(requireContext()).getWritableDatabase();
             Cursor cursor = db.rawQuery("SELECT SYSTEM_PROPERTY, VALUE, UPDATE_DATE, FORCE_UPDATE FROM SYSTEM_PROPERTIES", null);
             HashMap<String, SystemProperties> existingSystemProperties = new HashMap<>();
             if (cursor != null) {
@@ -248,28 +154,28 @@ public class DownloadDataFragment extends app.common.download.DownloadDataFragme
             }
             // With nothing to update, ALREADY_UPDATED is posted and no request is made.
             if (updateRequiredSystemProperties.size() == 0) {
-                c_2.b().f(new UpdateStatus(UpdateStatus.Stage.ALREADY_UPDATED));
+                EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.ALREADY_UPDATED));
             } else {
-                c_2.b().f(new UpdateStatus(0));
-                DrugRepository drugRepository = new DrugRepository(v0());
+                EventBus.getDefault().post(new UpdateStatus(0));
+                DrugRepository drugRepository = new DrugRepository(requireActivity());
                 for (SystemPropertyEnum systemPropertyEnum : updateRequiredSystemProperties) {
                     // Only DICTIONARY starts a request here. Other counted properties still raise
                     // totalUpdateCount, so completion waits on a stage-3 event for each of them.
                     if (systemPropertyEnum == SystemPropertyEnum.DICTIONARY) {
-                        c_2.b().f(new UpdateStatus(UpdateStatus.Stage.START));
-                        c_2.b().f(new UpdateStatus(0));
-                        ApiClient.getInstance().getDrugList("cmkk").v(new DrugListCallback(drugRepository));
+                        EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.START));
+                        EventBus.getDefault().post(new UpdateStatus(0));
+                        ApiClient.getInstance().getDrugList("cmkk").enqueue(new DrugListCallback(drugRepository));
                     }
                 }
             }
         } else {
-            c_2.b().f(new UpdateStatus(UpdateStatus.Stage.ERROR));
+            EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.ERROR));
         }
     }
 
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
-        super.p0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         noDataImage.setImageResource(R.drawable.download);
     }
 }

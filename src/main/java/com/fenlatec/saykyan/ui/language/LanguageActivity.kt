@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fenlatec.saykyan.MainActivity
 import com.fenlatec.saykyan.R
 import com.fenlatec.saykyan.ui.download.DownloadDataActivity
-import data.SystemPropertiesRepository
+import app.search.DictionaryDatabase
 import locale.LanguageClickListener
 import locale.LocaleContextWrapper
 
@@ -46,8 +46,8 @@ class LanguageActivity : AppCompatActivity() {
         // finishes.
         isFirstLoad.commit()
 
-        val systemPropertiesRepository = SystemPropertiesRepository.getInstance(this)
-        val data = systemPropertiesRepository.getSystemProperties()
+        val systemPropertiesRepository = DictionaryDatabase.getInstance(this)
+        val data = systemPropertiesRepository.findProperty("DICTIONARY")
         // A positive system property value sends the user to the main screen; a missing or zero
         // one sends them to the download screen first.
         if (data != null && data.value.toInt() > 0) {

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Mobile Ads SDK's load error.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
