@@ -1,80 +1,88 @@
 package app.dao;
 
+import android.database.Cursor;
+
 import app.converter.DateConverter;
 import app.model.History;
+import app.ui.sort.SortOrder;
 
-import f.y.f_2;
-import f.y.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hand-written DAO for the histories table. It mirrors FavoriteDaoImpl and adds the searchCount
  * column.
  */
 public final class HistoryDaoImpl implements HistoryDao {
-    public final f_2 database;
+    public final RoomDatabase database;
 
-    public final f.y.b<History> insertionAdapter;
+    public final EntityInsertionAdapter<History> insertionAdapter;
 
-    public final j_2 deleteByReferenceIdStatement;
+    public final SharedSQLiteStatement deleteByReferenceIdStatement;
 
-    public final j_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public final DateConverter dateConverter = new DateConverter();
 
-    public HistoryDaoImpl(f_2 database) {
+    public HistoryDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new f.y.b<History>(database) {
+        insertionAdapter = new EntityInsertionAdapter<History>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // REPLACE overwrites a row with the same id, so saving a History that already has
                 // an id updates its searchCount in place.
                 return "INSERT OR REPLACE INTO `histories` (`id`,`word`,`referenceId`,`createdTime`,`searchCount`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void d(f.a0.a.f.f_2 statement, History value) {
+            public void bind(SupportSQLiteStatement statement, History value) {
                 if (value.id == null) {
-                    statement.n.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.n.bindLong(1, value.id);
+                    statement.bindLong(1, value.id);
                 }
                 if (value.word == null) {
-                    statement.n.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n.bindString(2, value.word);
+                    statement.bindString(2, value.word);
                 }
                 if (value.referenceId == null) {
-                    statement.n.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n.bindLong(3, value.referenceId);
+                    statement.bindLong(3, value.referenceId);
                 }
                 final Long _tmp;
                 // createdTime is stored as epoch milliseconds, for example a Date at 1000 ms binds
                 // 1000; a null date stays NULL.
                 _tmp = value.createdTime == null ? null : value.createdTime.getTime();
                 if (_tmp == null) {
-                    statement.n.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n.bindLong(4, _tmp);
+                    statement.bindLong(4, _tmp);
                 }
                 // searchCount is nullable, so a missing count is stored as NULL rather than 0.
                 if (value.searchCount == null) {
-                    statement.n.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n.bindLong(5, value.searchCount);
+                    statement.bindLong(5, value.searchCount);
                 }
             }
         };
-        deleteByReferenceIdStatement = new j_2(database) {
+        deleteByReferenceIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM histories WHERE referenceId =?";
                 return _query;
             }
         };
-        deleteAllStatement = new j_2(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM histories";
                 return _query;
             }
@@ -86,13 +94,53 @@ public final class HistoryDaoImpl implements HistoryDao {
      * without throwing.
      */
     public void insert(History history) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.e(history);
-            database.l();
+            insertionAdapter.insert(history);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
+    }
+
+    @Override
+    public List<History> getHistoryList(int limit) {
+        return query("SELECT * FROM histories ORDER BY createdTime DESC LIMIT ?", limit);
+    }
+
+    @Override
+    public List<History> getAllSorted(SortOrder sortOrder) {
+        String secondary = sortOrder == SortOrder.ALPHABETICALLY_ASCENDING
+                || sortOrder == SortOrder.ALPHABETICALLY_DESCENDING ? "createdTime DESC" : "word COLLATE NOCASE ASC";
+        return query("SELECT * FROM histories ORDER BY " + FavoriteDaoImpl.orderBy(sortOrder) + ", " + secondary);
+    }
+
+    @Override
+    public History getById(String word, int referenceId) {
+        List<History> histories = query("SELECT * FROM histories WHERE word = ? AND referenceId = ?", word, referenceId);
+        return histories.isEmpty() ? null : histories.get(0);
+    }
+
+    private List<History> query(String sql, Object... args) {
+        List<History> histories = new ArrayList<>();
+        try (Cursor cursor = database.query(sql, args)) {
+            while (cursor.moveToNext()) {
+                histories.add(read(cursor));
+            }
+        }
+        return histories;
+    }
+
+    private History read(Cursor cursor) {
+        int id = cursor.getColumnIndexOrThrow("id");
+        int word = cursor.getColumnIndexOrThrow("word");
+        int referenceId = cursor.getColumnIndexOrThrow("referenceId");
+        int createdTime = cursor.getColumnIndexOrThrow("createdTime");
+        int searchCount = cursor.getColumnIndexOrThrow("searchCount");
+        return new History(cursor.isNull(id) ? null : cursor.getInt(id), cursor.getString(word),
+                cursor.isNull(referenceId) ? null : cursor.getInt(referenceId),
+                dateConverter.toDate(cursor.isNull(createdTime) ? null : cursor.getLong(createdTime)),
+                cursor.isNull(searchCount) ? null : cursor.getInt(searchCount));
     }
 }

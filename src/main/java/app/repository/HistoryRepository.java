@@ -3,8 +3,12 @@ package app.repository;
 import android.app.Application;
 
 import app.dao.HistoryDao;
+import app.model.History;
+import app.ui.sort.SortOrder;
 
 import com.fenlatec.historyandfavorite.dao.HistoryAndFavoriteDatabase;
+
+import java.util.List;
 
 public class HistoryRepository {
     public final HistoryDao historyDao;
@@ -13,5 +17,9 @@ public class HistoryRepository {
         // Shares the single database instance of the process across repositories.
         HistoryAndFavoriteDatabase db = HistoryAndFavoriteDatabase.getInstance(application);
         historyDao = db.historyDao();
+    }
+
+    public List<History> loadPagedListPrioritizedByWordAndTime(SortOrder sortOrder) {
+        return historyDao.getAllSorted(sortOrder);
     }
 }

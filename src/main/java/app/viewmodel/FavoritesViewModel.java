@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import f.r.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.Favorite;
 import app.repository.FavoriteRepository;
@@ -18,7 +18,7 @@ import java.util.List;
 public class FavoritesViewModel extends AndroidViewModel {
 
   public final FavoriteRepository repository;
-  public final r<List<SelectableItem>> items;
+  public final MutableLiveData<List<SelectableItem>> items;
   public SortOrder sortOrder;
 
   /**
@@ -35,7 +35,7 @@ public class FavoritesViewModel extends AndroidViewModel {
   public FavoritesViewModel(Application application) {
     super(application);
     repository = new FavoriteRepository(application);
-    items = new r<>();
+    items = new MutableLiveData<>();
   }
 
   public final void load() {
@@ -46,7 +46,10 @@ public class FavoritesViewModel extends AndroidViewModel {
     for (Favorite item : list) {
       newItems.add(new FavoriteItem(item, false));
     }
-    items.h(newItems);
+    items.setValue(newItems);
   }
 
+  public final void reload() {
+    load();
+  }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import f.r.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.History;
 import app.repository.HistoryRepository;
@@ -18,7 +18,7 @@ import java.util.List;
 public class HistoryViewModel extends AndroidViewModel {
 
   public final HistoryRepository repository;
-  public final r<List<SelectableItem>> items;
+  public final MutableLiveData<List<SelectableItem>> items;
   public SortOrder sortOrder;
 
   /**
@@ -35,7 +35,7 @@ public class HistoryViewModel extends AndroidViewModel {
   public HistoryViewModel(Application application) {
     super(application);
     repository = new HistoryRepository(application);
-    items = new r<>();
+    items = new MutableLiveData<>();
   }
 
   public final void load() {
@@ -46,7 +46,7 @@ public class HistoryViewModel extends AndroidViewModel {
     for (History item : list) {
       newItems.add(new HistoryItem(item, false));
     }
-    items.h(newItems);
+    items.setValue(newItems);
   }
 
 }

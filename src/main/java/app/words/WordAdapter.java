@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * RecyclerView adapter for displaying a list of {@link SelectableItem}.
  */
-public class WordAdapter extends RecyclerView.e_2 implements Filterable {
+public class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
   public boolean editMode;
   public LayoutInflater inflater;
 
@@ -44,7 +44,7 @@ public class WordAdapter extends RecyclerView.e_2 implements Filterable {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     // Guards against filteredWords being null, which can happen if a filter result carries no
     // list.
     if (filteredWords != null) {
@@ -55,13 +55,13 @@ public class WordAdapter extends RecyclerView.e_2 implements Filterable {
   }
 
   @Override
-  public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     final View view = inflater.inflate(R.layout.item_memorable_word, parent, false);
     return new WordViewHolder(view);
   }
 
   @Override
-  public void d(RecyclerView.a0 viewHolder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     WordViewHolder holder = (WordViewHolder) viewHolder;
     SelectableItem word = filteredWords.get(position);
     holder.wordView.setText(word.getWord());
@@ -82,22 +82,22 @@ public class WordAdapter extends RecyclerView.e_2 implements Filterable {
     if (!editMode) {
       // Each bind replaces the previous click listener, so a reused view never reports the old
       // position.
-      holder.a_4.setOnClickListener(new WordClickListener(this, position));
+      holder.itemView.setOnClickListener(new WordClickListener(this, position));
     } else {
       // In edit mode the row is made non-clickable, while a listener from an earlier bind stays
       // attached.
-      holder.a_4.setClickable(false);
+      holder.itemView.setClickable(false);
     }
   }
 
   @Override
-  public void e(RecyclerView.a0 holder, int position, List list) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
     // The payload list is ignored and the whole row is rebound.
-    this.d((WordViewHolder) holder, position);
+    this.onBindViewHolder((WordViewHolder) holder, position);
   }
 
   @Override
-  public long b(int position) {
+  public long getItemId(int position) {
     // Stable IDs come from the item IDs, so they should be unique within the list.
     return filteredWords.get(position).getId();
   }
@@ -110,7 +110,7 @@ public class WordAdapter extends RecyclerView.e_2 implements Filterable {
   public void setEditMode(boolean editMode) {
     this.editMode = editMode;
     // Rebinds every row so checkboxes and click handling match the new mode.
-    n_2.b();
+    notifyDataSetChanged();
   }
 
   @Override
@@ -118,7 +118,7 @@ public class WordAdapter extends RecyclerView.e_2 implements Filterable {
     return new WordFilter(this);
   }
 
-  public class WordViewHolder extends RecyclerView.a0 {
+  public class WordViewHolder extends RecyclerView.ViewHolder {
     public TextView wordView;
     public MaterialCheckBox checkBox;
     public SelectableItem word;

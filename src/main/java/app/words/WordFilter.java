@@ -56,6 +56,6 @@ public class WordFilter extends Filter {
   public void publishResults(CharSequence constraint, FilterResults results) {
     this.adapter.filteredWords = (List<SelectableItem>) results.values;
     // Refreshes every row, since the list was replaced wholesale.
-    this.adapter.n_2.b();
+    this.adapter.notifyDataSetChanged();
   }
 }

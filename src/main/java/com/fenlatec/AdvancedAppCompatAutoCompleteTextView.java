@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import f.b.i.h_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-public class AdvancedAppCompatAutoCompleteTextView extends h_2 {
+public class AdvancedAppCompatAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     public AdvancedAppCompatAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

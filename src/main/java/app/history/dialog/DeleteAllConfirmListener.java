@@ -2,9 +2,8 @@ package app.history.dialog;
 
 import android.content.DialogInterface;
 
-import f.a0.a.f.f_2;
-import f.b.h.a;
-import f.y.j_2;
+import androidx.appcompat.view.ActionMode;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.dao.HistoryDaoImpl;
 import app.repository.HistoryRepository;
@@ -16,9 +15,9 @@ import app.viewmodel.HistoryViewModel;
  */
 public final class DeleteAllConfirmListener implements DialogInterface.OnClickListener {
     public final HistoryFragment owner;
-    public final a actionMode;
+    public final ActionMode actionMode;
 
-    public DeleteAllConfirmListener(HistoryFragment owner, a actionMode) {
+    public DeleteAllConfirmListener(HistoryFragment owner, ActionMode actionMode) {
         this.owner = owner;
         this.actionMode = actionMode;
     }
@@ -26,7 +25,7 @@ public final class DeleteAllConfirmListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         HistoryFragment historyFragment = owner;
-        a mode = actionMode;
+        ActionMode mode = actionMode;
 
         HistoryViewModel viewModel = historyFragment.viewModel;
         HistoryRepository repository = viewModel.repository;
@@ -35,22 +34,19 @@ public final class DeleteAllConfirmListener implements DialogInterface.OnClickLi
         HistoryDaoImpl historyDao = (HistoryDaoImpl) repository.historyDao;
         // The statement is acquired, run and released inside one transaction; the finally block
         // always ends it and returns the shared statement even if the delete throws.
-        historyDao.database.b();
-        f_2 stmt = historyDao.deleteAllStatement.a();
-        historyDao.database.c();
+        historyDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = historyDao.deleteAllStatement.acquire();
+        historyDao.database.beginTransaction();
         try {
-            stmt.a();
-            historyDao.database.l();
+            stmt.executeUpdateDelete();
+            historyDao.database.setTransactionSuccessful();
         } finally {
-            historyDao.database.g();
-            j_2 statement = historyDao.deleteAllStatement;
-            if (stmt == statement.c) {
-                statement.a.set(false);
-            }
+            historyDao.database.endTransaction();
+            historyDao.deleteAllStatement.release(stmt);
         }
 
         // Reload before closing the mode so the emptied list is shown.
         viewModel.load();
-        mode.c();
+        mode.finish();
     }
 }

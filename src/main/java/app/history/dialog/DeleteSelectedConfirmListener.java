@@ -2,8 +2,7 @@ package app.history.dialog;
 
 import android.content.DialogInterface;
 
-import f.a0.a.f.f_2;
-import f.y.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.Objects;
@@ -46,19 +45,16 @@ public final class DeleteSelectedConfirmListener implements DialogInterface.OnCl
                 HistoryDaoImpl historyDao = (HistoryDaoImpl) dao;
                 // One transaction per entry: a failure throws out of the loop after earlier
                 // deletions have already been committed.
-                historyDao.database.b();
-                f_2 stmt = historyDao.deleteStatement.a();
-                stmt.n.bindLong(1, id);
-                historyDao.database.c();
+                historyDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement stmt = historyDao.deleteByReferenceIdStatement.acquire();
+                stmt.bindLong(1, id);
+                historyDao.database.beginTransaction();
                 try {
-                    stmt.a();
-                    historyDao.database.l();
+                    stmt.executeUpdateDelete();
+                    historyDao.database.setTransactionSuccessful();
                 } finally {
-                    historyDao.database.g();
-                    j_2 statement = historyDao.deleteStatement;
-                    if (stmt == statement.c) {
-                        statement.a.set(false);
-                    }
+                    historyDao.database.endTransaction();
+                    historyDao.deleteByReferenceIdStatement.release(stmt);
                 }
             }
         }

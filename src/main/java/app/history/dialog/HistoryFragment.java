@@ -22,10 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlatec.progressretryemptyview.ProgressRetryEmptyView;
 import com.fenlatec.saykyan.R;
 
-import f.b.c.j_2;
-import f.b.h.a;
-import f.b.h.a.a_2;
-import g.d.b.c.m.b;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ import app.ui.sort.SortPopupMenu;
 import app.selection.SelectableItem;
 import app.viewmodel.HistoryViewModel;
 import app.words.WordAdapter;
-import common.FragmentSetup;
+import app.shared.util.FragmentSetup;
 
 /**
  * Base screen for a history list with search, sort popup and a multi-select delete action mode;
@@ -48,7 +47,7 @@ public abstract class HistoryFragment extends Fragment {
 
   public abstract SortOrder getSortOrder();
 
-  public abstract void setSortOrder(SortOrder order);
+  public abstract void applySortOrder(SortOrder order);
 
   public abstract int getEmptyImageRes();
 
@@ -62,38 +61,38 @@ public abstract class HistoryFragment extends Fragment {
   public final WordAdapter.OnWordClickListener itemClickHandler = this::onItemClick;
 
   @Override
-  public void O(Context context) {
-    super.O(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override
-  public void L(Bundle savedInstanceState) {
+  public void onActivityCreated(Bundle savedInstanceState) {
     // Marks the lifecycle call as handled
-    P = true;
+    super.onActivityCreated(savedInstanceState);
 
     HistoryObserver observer = new HistoryObserver(this);
     // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
-    viewModel.items.d(G(), observer);
+    viewModel.items.observe(getViewLifecycleOwner(), observer);
     // Seeds the view model with the subclass's saved order before the first load.
     viewModel.setSortOrder(getSortOrder());
   }
 
   @Override
-  public void R(Bundle savedInstanceState) {
-    super.R(savedInstanceState);
-    FragmentSetup.setup(v0());
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    FragmentSetup.setup(requireActivity());
   }
 
   /**
    * Action mode callback: enter and leave edit mode, handle the delete actions, and tint the
    * status bar while active.
    */
-  public final a_2 actionModeCallback = new a_2() {
+  public final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
     // Holds the bar color from before the mode started so it can be restored on exit.
     public int savedStatusBarColor;
 
     @Override
-    public boolean a(a mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
       if (adapter != null) {
         adapter.setEditMode(true);
       }
@@ -101,9 +100,9 @@ public abstract class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void b(a mode) {
+    public void onDestroyActionMode(ActionMode mode) {
       // Restores the color saved when the mode was created.
-      v0().getWindow()
+      requireActivity().getWindow()
               .setStatusBarColor(savedStatusBarColor);
 
       if (adapter != null) {
@@ -112,31 +111,31 @@ public abstract class HistoryFragment extends Fragment {
     }
 
     @Override
-    public boolean c(a mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
       // The screen title is passed into the delete dialog titles.
-      String key = D(R.string.title_histories);
+      String key = getString(R.string.title_histories);
       switch (item.getItemId()) {
         case R.id.menu_item_history_action_delete: {
-          b builder = new b(w0());
-          builder.a_4.d = E(R.string.title_delete, key);
-          builder.a_4.f = D(R.string.msg_delete_confirmation);
-          builder.i(D(R.string.action_confirm_no), DeleteCancelListener.INSTANCE);
+          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+          builder.setTitle(getString(R.string.title_delete, key));
+          builder.setMessage(getString(R.string.msg_delete_confirmation));
+          builder.setNegativeButton(getString(R.string.action_confirm_no), DeleteCancelListener.INSTANCE);
 
           // Deleting the selected items leaves the action mode open; deleting all closes it
           // through the passed mode.
-          builder.j(D(R.string.action_confirm_yes), new DeleteSelectedConfirmListener(HistoryFragment.this));
-          builder.h();
+          builder.setPositiveButton(getString(R.string.action_confirm_yes), new DeleteSelectedConfirmListener(HistoryFragment.this));
+          builder.show();
           return true;
         }
         case R.id.menu_item_history_action_delete_all: {
-          b builder = new b(w0());
-          builder.a_4.d = E(R.string.title_delete_all, key);
-          builder.a_4.f = D(R.string.msg_delete_all_confirmation);
-          builder.i(D(R.string.action_confirm_no), DeleteAllCancelListener.INSTANCE);
+          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+          builder.setTitle(getString(R.string.title_delete_all, key));
+          builder.setMessage(getString(R.string.msg_delete_all_confirmation));
+          builder.setNegativeButton(getString(R.string.action_confirm_no), DeleteAllCancelListener.INSTANCE);
 
-          builder.j(D(R.string.action_confirm_yes), new DeleteAllConfirmListener(HistoryFragment.this, mode));
-          builder.h();
+          builder.setPositiveButton(getString(R.string.action_confirm_yes), new DeleteAllConfirmListener(HistoryFragment.this, mode));
+          builder.show();
           return true;
         }
         default: {
@@ -146,18 +145,18 @@ public abstract class HistoryFragment extends Fragment {
     }
 
     @Override
-    public boolean d(a mode, Menu menu) {
-      v0().getMenuInflater()
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+      requireActivity().getMenuInflater()
               .inflate(R.menu.history_manage_edit_action_bar_menu, menu);
 
       // The color must be read before it is replaced just below, or the restore step would bring
       // back the tinted color.
-      savedStatusBarColor = v0()
+      savedStatusBarColor = requireActivity()
               .getWindow()
               .getStatusBarColor();
 
-      int color = y().getColor(R.color.status_bar_color);
-      v0().getWindow()
+      int color = getResources().getColor(R.color.status_bar_color);
+      requireActivity().getWindow()
               .setStatusBarColor(color);
 
       return true;
@@ -165,7 +164,7 @@ public abstract class HistoryFragment extends Fragment {
   };
 
   @Override
-  public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The view model is created before inflating, because the view and activity callbacks that
     // follow read it.
     viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
@@ -173,53 +172,53 @@ public abstract class HistoryFragment extends Fragment {
   }
 
   @Override
-  public void Y() {
+  public void onDestroyView() {
     // Marks the lifecycle call as handled
-    P = true;
+    super.onDestroyView();
   }
 
   @Override
-  public void n0() {
+  public void onStart() {
     // Marks the lifecycle call as handled
-    P = true;
+    super.onStart();
   }
 
   @Override
-  public void U(Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.history_manage_menu, menu);
     sortMenuItem = menu.findItem(R.id.menu_item_history_action_sort);
     searchMenuItem = menu.findItem(R.id.menu_item_history_action_search);
 
     // The search view is wired only if both the menu item and the search service exist; otherwise
     // search is left inactive.
-    SearchManager searchManager = (SearchManager) v0().getSystemService(Context.SEARCH_SERVICE);
+    SearchManager searchManager = (SearchManager) requireActivity().getSystemService(Context.SEARCH_SERVICE);
     if (searchMenuItem != null) {
       searchView = (SearchView) searchMenuItem.getActionView();
     }
     if (searchView != null) {
       if (searchManager != null) {
-        SearchableInfo searchableInfo = searchManager.getSearchableInfo(v0().getComponentName());
+        SearchableInfo searchableInfo = searchManager.getSearchableInfo(requireActivity().getComponentName());
         searchView.setSearchableInfo(searchableInfo);
-        searchView.setQueryHint(this.D(R.string.hint_history_search));
+        searchView.setQueryHint(this.getString(R.string.hint_history_search));
         // The maximum width lets the expanded search field take the whole toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
         // listening to search query text change
-        searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.l_2() {
+        searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String query) {
+          public boolean onQueryTextChange(String query) {
             // Filtering runs on both submit and every text change, so results follow typing; a
             // null adapter before view creation is skipped.
             if (adapter != null) {
-              adapter.new WordFilter().filter(query);
+              adapter.getFilter().filter(query);
             }
 
             return true;
           }
 
           @Override
-          public boolean b(String query) {
+          public boolean onQueryTextSubmit(String query) {
             if (adapter != null) {
-              adapter.new WordFilter().filter(query);
+              adapter.getFilter().filter(query);
             }
             return true;
           }
@@ -229,47 +228,45 @@ public abstract class HistoryFragment extends Fragment {
   }
 
   @Override
-  public boolean e0(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.menu_item_history_action_sort: {
-        Activity activity = v0();
+        Activity activity = requireActivity();
 
         if (this.sortMenuItem != null) {
           // The popup is anchored to the toolbar view for the sort item; it only opens if that
           // anchor view exists.
           SortPopupMenu menu = new SortPopupMenu(activity, activity.findViewById(R.id.menu_item_history_action_sort));
           menu.checkSortOrder(getSortOrder());
-          j_2 compatActivity = (j_2) m();
-          menu.menuItemClickListener = new SortPopupListener(this);
+          AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
+          menu.setOnMenuItemClickListener(new SortPopupListener(this));
           // Shows the popup, which needs an anchor view
-          if (!menu.popupHelper.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-          }
+          menu.show();
         }
         return false;
       }
       case R.id.menu_item_history_action_edit: {
-        j_2 compatActivity = ((j_2) v0());
+        AppCompatActivity compatActivity = ((AppCompatActivity) requireActivity());
         // Starts the edit action mode. There is no break, so the call falls through to return
         // false.
-        compatActivity.r().C(actionModeCallback);
+        compatActivity.getDelegate().startSupportActionMode(actionModeCallback);
       }
     }
     return false;
   }
 
   @Override
-  public void p0(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // Turns on the options menu so the search, sort and edit items appear.
-    this.D0(true);
+    this.setHasOptionsMenu(true);
 
     Toolbar toolbar = view.findViewById(R.id.toolbar);
-    Activity activity = m();
+    Activity activity = getActivity();
     if (activity != null) {
-      j_2 compatActivity = ((j_2) activity);
+      AppCompatActivity compatActivity = ((AppCompatActivity) activity);
 
-      compatActivity.x(toolbar);
-      compatActivity.s();
+      compatActivity.setSupportActionBar(toolbar);
+      compatActivity.getSupportActionBar();
     }
 
     recyclerView = view.findViewById(R.id.recycler_view);
@@ -280,7 +277,7 @@ public abstract class HistoryFragment extends Fragment {
     recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-    adapter = new WordAdapter(w0(), new ArrayList<>(), itemClickHandler);
+    adapter = new WordAdapter(requireContext(), new ArrayList<>(), itemClickHandler);
     // Stable ids require the adapter to return a fixed id per item, which lets the animator match
     // rows across reloads.
     adapter.setHasStableIds(true);

@@ -28,7 +28,7 @@ public final class HistoryObserver implements Observer {
         // applied again.
         fragment.adapter.allWords = words;
         fragment.adapter.filteredWords = words;
-        fragment.adapter.n_2.b();
+        fragment.adapter.notifyDataSetChanged();
 
 
         if (words.isEmpty()) {
@@ -38,13 +38,13 @@ public final class HistoryObserver implements Observer {
                 ProgressRetryEmptyView progressView = fragment.progressView;
                 int imageRes = fragment.getEmptyImageRes();
                 // 0 is View.VISIBLE.
-                progressView.emptyImageView.setVisibility(0);
-                progressView.emptyImageView.setImageResource(imageRes);
-                progressView.emptyTextView.setText(R.string.msg_history_no_data);
-                progressView.showEmpty();
+                progressView.noDataImage.setVisibility(0);
+                progressView.noDataImage.setImageResource(imageRes);
+                progressView.noDataText.setText(R.string.msg_history_no_data);
+                progressView.showNoDataView();
             } else {
                 fragment.progressView.showNoDataMessage(
-                        fragment.D(
+                        fragment.getString(
                                 R.string.msg_history_no_data
                         )
                 );

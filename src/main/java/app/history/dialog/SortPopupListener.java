@@ -31,7 +31,7 @@ public final class SortPopupListener implements PopupMenu.OnMenuItemClickListene
                 SortOrder order = SortOrder.ALPHABETICALLY_ASCENDING;
                 // The fragment stores the choice first, so repeating the current choice still
                 // updates it without reloading.
-                fragment.setSortOrder(order);
+                fragment.applySortOrder(order);
                 // Same order as before: no reload needed.
                 if (fragment.viewModel.sortOrder == order) {
                     return true;
@@ -43,7 +43,7 @@ public final class SortPopupListener implements PopupMenu.OnMenuItemClickListene
             }
             case R.id.menu_item_memorable_sort_alphabetically_descending: {
                 SortOrder order = SortOrder.ALPHABETICALLY_DESCENDING;
-                fragment.setSortOrder(order);
+                fragment.applySortOrder(order);
 
                 if (fragment.viewModel.sortOrder == order) {
                     return true;
@@ -55,7 +55,7 @@ public final class SortPopupListener implements PopupMenu.OnMenuItemClickListene
             }
             case R.id.menu_item_memorable_sort_by_date_ascending: {
                 SortOrder order = SortOrder.BY_DATE_ASCENDING;
-                fragment.setSortOrder(order);
+                fragment.applySortOrder(order);
                 if (fragment.viewModel.sortOrder == order) {
                     return true;
                 }
@@ -65,7 +65,7 @@ public final class SortPopupListener implements PopupMenu.OnMenuItemClickListene
             }
             case R.id.menu_item_memorable_sort_by_date_descending: {
                 SortOrder order = SortOrder.BY_DATE_DESCENDING;
-                fragment.setSortOrder(order);
+                fragment.applySortOrder(order);
                 if (fragment.viewModel.sortOrder == order) {
                     return true;
                 }

@@ -5,16 +5,17 @@ import android.content.DialogInterface;
 import app.dao.FavoriteDaoImpl;
 import app.viewmodel.FavoritesViewModel;
 
-import f.b.h.a;
+import androidx.appcompat.view.ActionMode;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Confirms deletion of all favorites, then reloads the list and finishes the action mode.
  */
 public final class DeleteAllConfirmListener implements DialogInterface.OnClickListener {
     public final FavoriteListFragment fragment;
-    public final a actionMode;
+    public final ActionMode actionMode;
 
-    public DeleteAllConfirmListener(FavoriteListFragment fragment, a actionMode) {
+    public DeleteAllConfirmListener(FavoriteListFragment fragment, ActionMode actionMode) {
         this.fragment = fragment;
         this.actionMode = actionMode;
     }
@@ -24,21 +25,21 @@ public final class DeleteAllConfirmListener implements DialogInterface.OnClickLi
         FavoritesViewModel viewModel = fragment.viewModel;
         FavoriteDaoImpl dao = (FavoriteDaoImpl) viewModel.repository.favoriteDao;
         // Runs the delete-all statement inside a transaction
-        dao.database.b();
-        f.a0.a.f.f_2 statement = dao.deleteAllStatement.a();
+        dao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.deleteAllStatement.acquire();
         // The statement is acquired before the transaction begins. The transaction commits only if
         // the delete succeeds.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            statement.a();
-            dao.database.l();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
             // The transaction ends and the shared statement is released even if the delete throws.
-            dao.database.g();
-            dao.deleteAllStatement.c(statement);
+            dao.database.endTransaction();
+            dao.deleteAllStatement.release(statement);
         }
         viewModel.reload();
         // Finishing the action mode runs its destroy callback, which turns edit mode off.
-        actionMode.c();
+        actionMode.finish();
     }
 }

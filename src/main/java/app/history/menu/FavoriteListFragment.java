@@ -25,12 +25,14 @@ import app.ui.sort.SortPopupMenu;
 import app.viewmodel.FavoritesViewModel;
 import app.words.WordAdapter;
 
-import common.FragmentSetup;
+import app.shared.util.FragmentSetup;
 
-import f.b.c.j_2;
-import f.b.h.a;
-import f.r.b0;
-import f.x.b.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -49,28 +51,28 @@ public abstract class FavoriteListFragment extends Fragment {
     public FavoritesViewModel viewModel;
     public RecyclerView recyclerView;
 
-    public final WordAdapter.OnWordClickListener selectionListener = this::onItemChecked;
+    public final WordAdapter.OnWordClickListener selectionListener = this::onItemClick;
 
     /**
      * Action mode for editing. It tints the status bar while active, puts the adapter in edit
      * mode, and offers delete and delete-all.
      */
-    public final a.a_2 actionModeCallback = new a.a_2() {
+    public final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         public int statusBarColor;
 
         @SuppressWarnings("deprecation")
         @Override
-        public boolean d(a mode, Menu menu) {
-            v0().getMenuInflater().inflate(R.menu.favorite_manage_edit_action_bar_menu, menu);
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            requireActivity().getMenuInflater().inflate(R.menu.favorite_manage_edit_action_bar_menu, menu);
             // The current status bar colour is saved so it can be restored when the action mode
             // ends.
-            statusBarColor = v0().getWindow().getStatusBarColor();
-            v0().getWindow().setStatusBarColor(y().getColor(R.color.status_bar_color));
+            statusBarColor = requireActivity().getWindow().getStatusBarColor();
+            requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color));
             return true;
         }
 
         @Override
-        public boolean a(a mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             // Edit mode is set again on each prepare. Returning false means the menu was not
             // changed.
             if (adapter != null) {
@@ -81,9 +83,9 @@ public abstract class FavoriteListFragment extends Fragment {
 
         @SuppressWarnings("deprecation")
         @Override
-        public void b(a mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Restores the colour saved when the mode was created and leaves edit mode.
-            v0().getWindow()
+            requireActivity().getWindow()
                     .setStatusBarColor(statusBarColor);
             if (adapter != null) {
                 adapter.setEditMode(false);
@@ -91,27 +93,27 @@ public abstract class FavoriteListFragment extends Fragment {
         }
 
         @Override
-        public boolean c(a mode, MenuItem item) {
-            String title = D(R.string.title_favorites);
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            String title = getString(R.string.title_favorites);
             int itemID = item.getItemId();
 
             if (itemID == R.id.menu_item_favorite_action_delete) {
-                g.d.b.c.m.b dialog = new g.d.b.c.m.b(w0());
-                dialog.a_4.d = E(R.string.title_delete, title);
-                dialog.a_4.f = D(R.string.msg_delete_confirmation);
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(requireContext());
+                dialog.setTitle(getString(R.string.title_delete, title));
+                dialog.setMessage(getString(R.string.msg_delete_confirmation));
                 // Deleting the selection asks for confirmation first; "no" does nothing and "yes"
                 // deletes the selected favorites.
-                dialog.i(D(R.string.action_confirm_no), DismissClickListener.INSTANCE);
-                dialog.j(D(R.string.action_confirm_yes), new DeleteConfirmListener(FavoriteListFragment.this));
-                dialog.h();
+                dialog.setNegativeButton(getString(R.string.action_confirm_no), DismissClickListener.INSTANCE);
+                dialog.setPositiveButton(getString(R.string.action_confirm_yes), new DeleteConfirmListener(FavoriteListFragment.this));
+                dialog.show();
             } else if (itemID == R.id.menu_item_favorite_action_delete_all) {
-                g.d.b.c.m.b dialog = new g.d.b.c.m.b(w0());
-                dialog.a_4.d = E(R.string.title_delete_all, title);
-                dialog.a_4.f = D(R.string.msg_delete_all_confirmation);
-                dialog.i(D(R.string.action_confirm_no), NoopClickListener.INSTANCE);
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(requireContext());
+                dialog.setTitle(getString(R.string.title_delete_all, title));
+                dialog.setMessage(getString(R.string.msg_delete_all_confirmation));
+                dialog.setNegativeButton(getString(R.string.action_confirm_no), NoopClickListener.INSTANCE);
                 // The action mode is passed along so that a confirmed delete-all can close it.
-                dialog.j(D(R.string.action_confirm_yes), new DeleteAllConfirmListener(FavoriteListFragment.this, mode));
-                dialog.h();
+                dialog.setPositiveButton(getString(R.string.action_confirm_yes), new DeleteAllConfirmListener(FavoriteListFragment.this, mode));
+                dialog.show();
             } else {
                 // Returning false means the item was not handled, so the click is passed on for
                 // other handling.
@@ -126,72 +128,70 @@ public abstract class FavoriteListFragment extends Fragment {
     }
 
     @Override
-    public void L(Bundle state) {
-        P = true;
+    public void onActivityCreated(Bundle state) {
+        super.onActivityCreated(state);
         // The observer is tied to the view lifecycle, so updates stop once the view is destroyed.
         // The sort order is applied after subscribing.
         FavoritesObserver observer = new FavoritesObserver(this);
-        viewModel.items.d(G(), observer);
+        viewModel.items.observe(getViewLifecycleOwner(), observer);
         viewModel.setSortOrder(getSortOrder());
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The ViewModel is scoped to this fragment, so it survives configuration changes and is
         // created before the view is inflated.
-        viewModel = new b0(this).a(FavoritesViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
         return inflater.inflate(R.layout.fragment_favorite, container, false);
     }
 
     @Override
-    public void Y() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public boolean e0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Home is left to the activity to handle.
             return false;
         } else if (item.getItemId() == R.id.menu_item_favorite_action_sort) {
-            Activity context = v0();
+            Activity context = requireActivity();
             if (sortMenuItem != null) {
                 // The popup is built only after the options menu has supplied the sort item. It is
                 // anchored to that item's view.
                 SortPopupMenu popup = new SortPopupMenu(context, context.findViewById(R.id.menu_item_favorite_action_sort));
                 popup.checkSortOrder(getSortOrder());
-                j_2 appCompatActivity = (j_2) m();
+                AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
 
-                popup.e = new SortMenuClickListener(this);
+                popup.setOnMenuItemClickListener(new SortMenuClickListener(this));
                 // Without an anchor the popup cannot be shown, so this throws instead of failing
                 // silently.
-                if (!popup.d.f()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                popup.show();
             }
         } else if (item.getItemId() == R.id.menu_item_favorite_action_edit) {
-            j_2 appCompatActivity = (j_2) v0();
-            a.a_2 actionModeCallback = this.actionModeCallback;
-            appCompatActivity.r().C(actionModeCallback);
+            AppCompatActivity appCompatActivity = (AppCompatActivity) requireActivity();
+            ActionMode.Callback actionModeCallback = this.actionModeCallback;
+            appCompatActivity.getDelegate().startSupportActionMode(actionModeCallback);
         }
         // Always returns false, so the menu item is also passed on for further handling.
         return false;
     }
 
     @Override
-    public void n0() {
-        P = true;
+    public void onStart() {
+        super.onStart();
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
-        D0(true);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        j_2 appCompatActivity = (j_2) m();
+        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         if (appCompatActivity != null) {
-            appCompatActivity.x(toolbar);
-            appCompatActivity.s();
+            appCompatActivity.setSupportActionBar(toolbar);
+            appCompatActivity.getSupportActionBar();
         }
 
         recyclerView = view.findViewById(R.id.recycler_view);
@@ -199,57 +199,57 @@ public abstract class FavoriteListFragment extends Fragment {
         // pool.
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
-        recyclerView.setRecycledViewPool(new RecyclerView.r());
-        recyclerView.setItemAnimator(new c_2());
+        recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter starts empty and is filled by FavoritesObserver. Stable ids are enabled.
-        adapter = new WordAdapter(w0(), new ArrayList<>(), selectionListener);
-        adapter.h(true);
+        adapter = new WordAdapter(requireContext(), new ArrayList<>(), selectionListener);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
         progressView = view.findViewById(R.id.progress_retry_empty_view);
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        FragmentSetup.setUp(v0());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentSetup.setUp(requireActivity());
     }
 
     @Override
-    public void U(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.favorite_manage_menu, menu);
         sortMenuItem = menu.findItem(R.id.menu_item_favorite_action_sort);
         searchMenuItem = menu.findItem(R.id.menu_item_favorite_action_search);
         editMenuItem = menu.findItem(R.id.menu_item_favorite_action_edit);
 
-        SearchManager searchManager = (SearchManager) v0().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) requireActivity().getSystemService(Context.SEARCH_SERVICE);
         if (searchMenuItem != null) {
             searchView = (SearchView) searchMenuItem.getActionView();
         }
         // The search view is only configured when both the view and the search service exist.
         if (searchView != null && searchManager != null) {
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(v0().getComponentName()));
-            searchView.setQueryHint(D(R.string.hint_favorite_search));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
+            searchView.setQueryHint(getString(R.string.hint_favorite_search));
             // The maximum width lets the expanded search field fill the toolbar.
             searchView.setMaxWidth(Integer.MAX_VALUE);
-            searchView.setOnQueryTextListener(new SearchView.l_2() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     if (adapter != null) {
-                        adapter.new WordFilter().filter(query);
+                        adapter.getFilter().filter(query);
                     }
                     return true;
                 }
 
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
                     if (adapter != null) {
-                        adapter.new WordFilter().filter(query);
+                        adapter.getFilter().filter(query);
                     }
                     return true;
                 }
@@ -258,12 +258,12 @@ public abstract class FavoriteListFragment extends Fragment {
     }
 
     @Override
-    public void i0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
 
     }
 
     public abstract SortOrder getSortOrder();
     public abstract int getEmptyImageRes();
-    public abstract void onItemChecked(SelectableItem selectableItem, int position);
+    public abstract void onItemClick(SelectableItem selectableItem, int position);
     public abstract void applySortOrder(SortOrder sortOrder);
 }

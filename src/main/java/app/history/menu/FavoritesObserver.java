@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenlatec.progressretryemptyview.ProgressRetryEmptyView;
 import com.fenlatec.saykyan.R;
 
-import f.r.s;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Pushes each new favorites list into the adapter and switches the progress view between showing
  * the list and its empty state.
  */
-public final class FavoritesObserver implements s {
+public final class FavoritesObserver implements Observer {
     public final FavoriteListFragment fragment;
 
     public FavoritesObserver(FavoriteListFragment fragment) {
@@ -21,7 +21,7 @@ public final class FavoritesObserver implements s {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         List favorites = (List) it;
         // Loading is shown first, then replaced by either the list or the empty state below.
         fragment.progressView.showLoading();
@@ -29,19 +29,19 @@ public final class FavoritesObserver implements s {
         // search filter.
         fragment.adapter.allWords = favorites;
         fragment.adapter.filteredWords = favorites;
-        fragment.adapter.n_2.b();
+        fragment.adapter.notifyDataSetChanged();
         if (favorites.isEmpty()) {
             // Only resource ids greater than 1 are treated as a real image; smaller values fall
             // back to a text-only message.
             if (fragment.getEmptyImageRes() > 1) {
                 ProgressRetryEmptyView progressView = fragment.progressView;
                 int imageRes = fragment.getEmptyImageRes();
-                progressView.emptyImageView.setVisibility(View.VISIBLE);
-                progressView.emptyImageView.setImageResource(imageRes);
-                progressView.emptyTextView.setText(R.string.msg_favorite_no_data);
-                progressView.showEmpty();
+                progressView.noDataImage.setVisibility(View.VISIBLE);
+                progressView.noDataImage.setImageResource(imageRes);
+                progressView.noDataText.setText(R.string.msg_favorite_no_data);
+                progressView.showNoDataView();
             } else {
-                fragment.progressView.showNoDataMessage(fragment.D(R.string.msg_favorite_no_data));
+                fragment.progressView.showNoDataMessage(fragment.getString(R.string.msg_favorite_no_data));
             }
         } else {
             fragment.progressView.hideAll();

@@ -26,7 +26,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         // Any small or upward step that leaves the first visible item at index 0 shows the search
         // view again.
         if (dy < 10) {
-            this.firstVisiblePosition = recyclerView.J(recyclerView.getChildAt(0));
+            this.firstVisiblePosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
             boolean isAtTop = this.firstVisiblePosition == 0;
             if (isAtTop) {
                 // Back at the first item: show the search view again
@@ -35,7 +35,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         }
 
         if (dy > 0) {
-            this.firstVisiblePosition = recyclerView.J(recyclerView.getChildAt(0));
+            this.firstVisiblePosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
             // Hides only when off the first item and either the step is at least the threshold or
             // a new item has reached the top.
             if (this.firstVisiblePosition > 0 && (Math.abs(dy) >= this.scrollThreshold
@@ -47,7 +47,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
             // Remembered so the next downward step can tell whether the top item changed.
             this.previousFirstVisiblePosition = this.firstVisiblePosition;
         } else if (dy < 0) {
-            this.firstVisiblePosition = recyclerView.J(recyclerView.getChildAt(0));
+            this.firstVisiblePosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
             Math.abs(dy);
             this.previousFirstVisiblePosition = this.firstVisiblePosition;
         }
@@ -60,7 +60,6 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         Intrinsics.checkNotNull(layoutManager);
         Intrinsics.checkNotNullExpressionValue(layoutManager, "recyclerView.layoutManager!!");
-        layoutManager.J();
     }
 
     public ScrollStateListener() {

@@ -22,7 +22,7 @@ public final class SuggestionActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Get adapter position. Value is 0-based.
-        int adapterPosition = holder.f();
+        int adapterPosition = holder.getAdapterPosition();
         SuggestionAdapter.SuggestionListener listener = holder.listener;
         // A position of -1 means the holder is no longer bound, so the click is dropped; the
         // reported position is the one captured at bind time.

@@ -128,7 +128,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
             int position = this.items.indexOf(item);
             if (position > -1) {
                 this.items.remove(position);
-                n_2.e(position, 1);
+                notifyItemRemoved(position);
             }
         }
 
@@ -138,7 +138,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
                 this.items.add(item);
                 int position = this.items.size() - 1;
                 // Each appended item is reported as a single insertion at the end.
-                n_2.d(position, 1);
+                notifyItemInserted(position);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.fenlatec.omegasearchview.OmegaSearchView;
-import com.fenlatec.omegasearchview.OmegaSearchView$QueryWatcher;
+import com.fenlatec.omegasearchview.OmegaSearchView.QueryWatcher;
 
 import app.client.message.ViewUtils;
 import app.search.animation.HideSearchListener;
@@ -26,7 +26,7 @@ public abstract class SearchTextWatcher implements TextWatcher {
         // Updates are reported only when the text really changed and the view has updates enabled.
         if (!newText.equals(lastText)) {
             String oldText = lastText;
-            OmegaSearchView view = ((OmegaSearchView$QueryWatcher) this).this$0;
+            OmegaSearchView view = ((QueryWatcher) this).searchView;
             SearchStateListener listener = view.searchStateListener;
             if (listener != null && view.queryUpdatesEnabled) {
                 listener.onQueryUpdated(view, oldText, newText);
@@ -35,7 +35,7 @@ public abstract class SearchTextWatcher implements TextWatcher {
         // Empty text animates the search away; when expanded, it also hides the search once the
         // animation ends.
         if (TextUtils.isEmpty(s)) {
-            OmegaSearchView view = ((OmegaSearchView$QueryWatcher) this).this$0;
+            OmegaSearchView view = ((QueryWatcher) this).searchView;
             if (view.isExpanded()) {
                 view.animateExit(true, new HideSearchListener(view));
             } else {
@@ -46,7 +46,7 @@ public abstract class SearchTextWatcher implements TextWatcher {
             view.searchStateListener.onQueryCleared();
         } else {
             if (!TextUtils.isEmpty(newText)) {
-                OmegaSearchView view = ((OmegaSearchView$QueryWatcher) this).this$0;
+                OmegaSearchView view = ((QueryWatcher) this).searchView;
                 // Enter animation depends on which view is active; when neither applies, the
                 // search is shown without animating.
                 if (ViewUtils.isActive(view.primaryView)) {

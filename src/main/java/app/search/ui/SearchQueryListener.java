@@ -48,7 +48,7 @@ public final class SearchQueryListener implements SearchStateListener {
         if (Intrinsics.areEqual(newQuery, "")) {
             SearchFragment.loadRecentSearches(fragment);
         } else {
-            Context context = fragment.w0();
+            Context context = fragment.requireContext();
             // A new filter is built on every change, using the fragment's delay and suggestion
             // limit.
             DrugSearchFilter filter = new DrugSearchFilter(
@@ -58,7 +58,7 @@ public final class SearchQueryListener implements SearchStateListener {
                 new SearchCallback() {
                     @Override
                     public final void onResults(List results) {
-                        SuggestionAdapter adapter = fragment.suggestionsAdapter;
+                        SuggestionAdapter adapter = fragment.mSearchSuggestionsAdapter;
                         // Results arriving before the adapter is set throw instead of being
                         // dropped.
                         if (adapter == null) {

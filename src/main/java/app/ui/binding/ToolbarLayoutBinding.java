@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.fenlatec.saykyan.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -36,4 +38,13 @@ public final class ToolbarLayoutBinding {
     this.toolbar = toolbar;
   }
 
+  private ToolbarLayoutBinding(FrameLayout root, Toolbar toolbar) {
+    this.root = root;
+    this.toolbar = toolbar;
+  }
+
+  /** Binds the root and the toolbar of an inflated layout whose root is a FrameLayout. */
+  public static ToolbarLayoutBinding bind(View view) {
+    return new ToolbarLayoutBinding((FrameLayout) view, (Toolbar) view.findViewById(R.id.toolbar));
+  }
 }

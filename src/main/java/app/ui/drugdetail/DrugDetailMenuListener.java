@@ -22,8 +22,8 @@ import com.fenlatec.saykyan.R;
 import com.fenlatec.saykyan.model.Drug;
 import com.fenlatec.saykyan.ui.drugdetail.DrugDetailFragment;
 
-import f.w.m_2;
-import f.y.h_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.Locale;
 
@@ -40,28 +40,28 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
     if (item.getItemId() == R.id.action_favorite) {
       // Toggle the favorite: remove it when already stored, otherwise insert it
       DrugDetailViewModel viewModel = $fragment.viewModel;
-      Drug drug = viewModel.database.getDrugById(viewModel.drugId.intValue());
+      Drug drug = viewModel.database.findDrug(viewModel.drugId.intValue());
       FavoriteRepository repository = viewModel.favoritesRepository;
       String word = drug.getName();
       int referenceId = viewModel.drugId;
-      FavoriteDaoImpl dao = (FavoriteDaoImpl) repository.dao;
+      FavoriteDaoImpl dao = (FavoriteDaoImpl) repository.favoriteDao;
       // Looks up an existing favorite by both word and drug id; a null name binds SQL NULL, which
       // never matches "word = ?", so such drugs are always inserted rather than removed.
-      h_2 query = h_2.i("SELECT * FROM favorites WHERE word = ? AND referenceId = ?", 2);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favorites WHERE word = ? AND referenceId = ?", 2);
       if (word == null) {
-        query.v(1);
+        query.bindNull(1);
       } else {
-        query.A(1, word);
+        query.bindString(1, word);
       }
-      query.p(2, referenceId);
-      dao.database.b();
-      Cursor cursor = f.y.l.b.c(dao.database, query, false, null);
+      query.bindLong(2, referenceId);
+      dao.database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(dao.database, query, false, null);
       Favorite favorite = null;
       try {
-        int idIndex = m_2.h(cursor, "id");
-        int wordIndex = m_2.h(cursor, "word");
-        int referenceIdIndex = m_2.h(cursor, "referenceId");
-        int createdTimeIndex = m_2.h(cursor, "createdTime");
+        int idIndex = cursor.getColumnIndexOrThrow("id");
+        int wordIndex = cursor.getColumnIndexOrThrow("word");
+        int referenceIdIndex = cursor.getColumnIndexOrThrow("referenceId");
+        int createdTimeIndex = cursor.getColumnIndexOrThrow("createdTime");
         // Only the first matching row is read; its presence alone decides the toggle.
         if (cursor.moveToFirst()) {
           favorite = new Favorite();
@@ -69,30 +69,30 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
           favorite.word = cursor.getString(wordIndex);
           favorite.referenceId = cursor.isNull(referenceIdIndex) ? null : Integer.valueOf(cursor.getInt(referenceIdIndex));
           Long createdTime = cursor.isNull(createdTimeIndex) ? null : cursor.getLong(createdTimeIndex);
-          favorite.createdTime = dao.converters.toDate(createdTime);
+          favorite.createdTime = dao.dateConverter.toDate(createdTime);
         }
       } finally {
         cursor.close();
-        query.C();
+        query.release();
       }
       // Removal is by reference id alone, so it deletes every favorite for this drug, including
       // rows with another word.
       if (favorite != null) {
-        ((FavoriteDaoImpl) repository.dao).deleteByReferenceId(referenceId);
+        ((FavoriteDaoImpl) repository.favoriteDao).deleteByReferenceId(referenceId);
       } else {
         Favorite newFavorite = new Favorite(word, Integer.valueOf(referenceId));
         newFavorite.word = word;
         newFavorite.referenceId = referenceId;
-        FavoriteDaoImpl insertDao = (FavoriteDaoImpl) repository.dao;
+        FavoriteDaoImpl insertDao = (FavoriteDaoImpl) repository.favoriteDao;
         // The insert runs in its own transaction; l marks it successful and g ends it in finally,
         // so a failed insert is rolled back.
-        insertDao.database.b();
-        insertDao.database.c();
+        insertDao.database.assertNotSuspendingTransaction();
+        insertDao.database.beginTransaction();
         try {
-          insertDao.insertionAdapter.e(newFavorite);
-          insertDao.database.l();
+          insertDao.insertionAdapter.insert(newFavorite);
+          insertDao.database.setTransactionSuccessful();
         } finally {
-          insertDao.database.g();
+          insertDao.database.endTransaction();
         }
       }
       // Re-queries the store so the favorite icon reflects the row just inserted or deleted.
@@ -105,7 +105,7 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
         if (($fragment.textToSpeech == null)
             || ($fragment.ttsReady == false)) {
           Toast alertToast = Toast.makeText(
-              $fragment.p(),
+              $fragment.getContext(),
               MyanmarFontUtil.localizeText($fragment.getString(R.string.no_sound_message)),
               Toast.LENGTH_LONG
           );
@@ -114,7 +114,7 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
           if (TextUtils.isEmpty(speakingText)) return true;
 
           try {
-            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences($fragment.w0());
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences($fragment.requireContext());
             String voiceServiceKey = sharedPref.getString("key_voice_services", "Default");
             Locale language = null;
             // Only "en-US" and "en-GB" change the voice; "Default" or any other value leaves the
@@ -160,7 +160,7 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
           }
           // Reached only when a step above throws; the error is shown as the same no-sound toast.
           Toast alertToast = Toast.makeText(
-              $fragment.p(),
+              $fragment.getContext(),
               MyanmarFontUtil.localizeText($fragment.getString(R.string.no_sound_message)),
               Toast.LENGTH_LONG
           );
@@ -168,7 +168,7 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
         }
       }
     } else if (item.getItemId() == R.id.action_abbreviations) {
-      NavController navController = NavHostFragment.findNavController($fragment.x0());
+      NavController navController = NavHostFragment.findNavController($fragment.requireParentFragment());
       Bundle args = new Bundle();
       args.putString("url", $fragment.getString(R.string.url_abbreviations));
       args.putString("title", $fragment.getString(R.string.title_abbreviations));

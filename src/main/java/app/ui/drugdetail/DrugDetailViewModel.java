@@ -9,44 +9,62 @@ import app.search.DictionaryDatabase;
 
 import com.fenlatec.saykyan.model.Drug;
 
-import f.r.r;
-import f.y.h_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
-public class DrugDetailViewModel extends f.r.a {
+public class DrugDetailViewModel extends AndroidViewModel {
   //>>>>>> Constructor and Variable
   public final DictionaryDatabase database;
-  public final r<Drug> drug;
+  public final MutableLiveData<Drug> drug;
   public final FavoriteRepository favoritesRepository;
-  public final r<Boolean> isFavorite;
+  public final MutableLiveData<Boolean> isFavorite;
   public Integer drugId = 0;
 
   //>>>>>> Constructor
   public DrugDetailViewModel(Application application) {
     super(application);
     database = DictionaryDatabase.getInstance(application.getApplicationContext());
-    drug = new r<>();
+    drug = new MutableLiveData<>();
     favoritesRepository = new FavoriteRepository(application);
-    isFavorite = new r<>(Boolean.FALSE);
+    isFavorite = new MutableLiveData<>(Boolean.FALSE);
+  }
+
+  public LiveData<Drug> getDrug() {
+    return drug;
+  }
+
+  public LiveData<Boolean> getFavorite() {
+    return isFavorite;
+  }
+
+  /** Shows the drug with this id and its favourite state. */
+  public void setDrug(int drugId) {
+    this.drugId = drugId;
+    drug.setValue(database.findDrug(drugId));
+    refreshFavoriteState();
   }
 
   public final void refreshFavoriteState() {
     FavoriteRepository repository = favoritesRepository;
     int referenceId = drugId;
-    FavoriteDaoImpl dao = (FavoriteDaoImpl) repository.dao;
+    FavoriteDaoImpl dao = (FavoriteDaoImpl) repository.favoriteDao;
     // The count is taken over referenceId only, matching how removal deletes by reference id.
-    h_2 query = h_2.i("SELECT count(id) FROM favorites WHERE referenceId = ? LIMIT 1", 1);
-    query.p(1, referenceId);
-    dao.database.b();
-    Cursor cursor = f.y.l.b.c(dao.database, query, false, null);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(id) FROM favorites WHERE referenceId = ? LIMIT 1", 1);
+    query.bindLong(1, referenceId);
+    dao.database.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(dao.database, query, false, null);
     int count;
     try {
       // An empty cursor counts as zero, so the drug is shown as not a favorite.
       count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
     } finally {
       cursor.close();
-      query.C();
+      query.release();
     }
     boolean favoriteExists = count > 0;
-    isFavorite.h(favoriteExists);
+    isFavorite.setValue(favoriteExists);
   }
 }

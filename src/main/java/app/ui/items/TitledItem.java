@@ -1,6 +1,6 @@
 package app.ui.items;
 
-import i.o.b.d_2;
+import java.util.Objects;
 
 public class TitledItem implements Item {
   public String title;
@@ -9,7 +9,7 @@ public class TitledItem implements Item {
    * The title must not be null, since hashCode calls title.hashCode() directly.
    */
   public TitledItem(String title) {
-    d_2.e(title, "title");
+    Objects.requireNonNull(title, "title");
     this.title = title;
   }
 
@@ -21,7 +21,7 @@ public class TitledItem implements Item {
 
     final TitledItem that = (TitledItem) o;
 
-    return d_2.a(this.title, that.title);
+    return Objects.equals(this.title, that.title);
   }
 
   @Override

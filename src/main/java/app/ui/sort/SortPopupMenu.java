@@ -6,20 +6,21 @@ import android.view.View;
 
 import com.fenlatec.saykyan.R;
 
-import f.b.h.f_2;
-import f.b.i.q0;
+import android.view.MenuInflater;
 
-public class SortPopupMenu extends q0 {
+import androidx.appcompat.widget.PopupMenu;
+
+public class SortPopupMenu extends PopupMenu {
 
     /**
      * Inflates the sort menu into this popup and checks the item that matches order. Calling it
      * twice inflates the items twice.
      */
     public void checkSortOrder(SortOrder order) {
-        f_2 inflater = new f_2(this.a);
-        inflater.inflate(R.menu.memorable_sort_menu, this.b);
-        for (int i = 0; i < this.b.size(); i++) {
-            MenuItem item = this.b.getItem(i);
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.memorable_sort_menu, getMenu());
+        for (int i = 0; i < getMenu().size(); i++) {
+            MenuItem item = getMenu().getItem(i);
             if (item.getItemId() == order.menuItemId) {
                 item.setChecked(true);
             }

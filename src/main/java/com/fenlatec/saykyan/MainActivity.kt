@@ -206,7 +206,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
         statusBarScrim.setOnApplyWindowInsetsListener(StatusBarInsetsListener.INSTANCE)
 
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+        navController = navHostFragment.navController
 
         navController.graph
 

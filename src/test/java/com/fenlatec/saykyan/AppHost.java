@@ -5,10 +5,20 @@ import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.startup.InitializationProvider;
 
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.data.model.response.DrugListResponse;
+import app.data.repository.DrugListCallback;
+import app.data.repository.DrugRepository;
 import app.network.api.ApiClient;
 import app.search.DictionaryDatabase;
 import appsscript.ScriptServer;
 
+import com.fenlatec.historyandfavorite.dao.HistoryAndFavoriteDatabase;
+import com.fenlatec.saykyan.model.SystemProperties;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -16,7 +26,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Call;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -32,6 +45,7 @@ public final class AppHost {
     /** A new process: the singletons start empty and the manifest's Firebase provider is created. */
     public static void startProcess() {
         DictionaryDatabase.instance = null;
+        HistoryAndFavoriteDatabase.instance = null;
         ApiClient.instance = null;
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, PACKAGE + ".firebaseinitprovider");
@@ -48,6 +62,32 @@ public final class AppHost {
         ScriptServer server = new ScriptServer(data);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /**
+     * Stores the stand-in server's dictionary as the download job does: the drug list through
+     * DrugListCallback, then the DICTIONARY property.
+     */
+    public static void storeDictionary() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        try (ScriptServer server = startServer(DRUGS)) {
+            Call<DrugListResponse> call = ApiClient.getInstance().getDrugList(ScriptServer.TOKEN);
+            new DrugListCallback(new DrugRepository(context)).onResponse(call, call.execute());
+        }
+        ApiClient.instance = null;
+        DictionaryDatabase.getInstance(context)
+                .updateProperty(new SystemProperties("DICTIONARY", 3, "2021/03/01", false));
+    }
+
+    /** The name of a drug of the stand-in server's data file. */
+    public static String drugName(int id) {
+        return DictionaryDatabase.getInstance(RuntimeEnvironment.getApplication()).findDrug(id).getName();
+    }
+
+    /** The fragment shown by the activity's navigation host. */
+    public static Fragment currentFragment(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.dao.FavoriteDao;
 import app.dao.HistoryDao;
-import f.w.m_2;
-import f.y.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class HistoryAndFavoriteDatabase extends f_2 {
+public abstract class HistoryAndFavoriteDatabase extends RoomDatabase {
     /**
      * This field is not volatile.
      */
@@ -24,10 +24,10 @@ public abstract class HistoryAndFavoriteDatabase extends f_2 {
                 if (instance == null) {
                     // The application context is used so the singleton never holds on to an
                     // activity or another short-lived context.
-                    f_2.a builder = m_2.f(context.getApplicationContext(), HistoryAndFavoriteDatabase.class, "historyandfavorite.db");
-                    builder.h = true;
-                    builder.c();
-                    instance = (HistoryAndFavoriteDatabase) builder.b();
+                    RoomDatabase.Builder<HistoryAndFavoriteDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), HistoryAndFavoriteDatabase.class, "historyandfavorite.db");
+                    builder.allowMainThreadQueries();
+                    builder.fallbackToDestructiveMigration();
+                    instance = builder.build();
                 }
             }
         }

@@ -22,9 +22,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.logging.Level;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DownloadDataFragment extends app.download.DownloadDataFragment {
@@ -38,7 +40,7 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
     @Override
     public void startDownload() {
         DrugRepository drugRepository = new DrugRepository(requireActivity());
-        // The response goes to SystemPropertiesCallback, built on a repository tied to the activity.
+        // The response goes to SystemPropertiesCallback, built on a repository tied to v0().
         ApiClient.getInstance().getSystemProperties("cmkk").enqueue(new SystemPropertiesCallback(drugRepository));
     }
 
@@ -46,16 +48,30 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
     public void onStart() {
         super.onStart();
         // Registers this fragment on the event bus unless it is already registered.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        EventBus eventBus = EventBus.getDefault();
+        // The containsKey check makes a repeated n0 call a no-op instead of a second registration.
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.isRegistered(this);
+        }
+        if (!registered) {
+            // All methods are registered under the bus lock, so events see either none or all of
+            // this fragment's subscriptions.
+            eventBus.register(this);
         }
     }
 
     @Override
     public void onStop() {
         // Unregisters this fragment from the event bus if it is registered.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        EventBus eventBus = EventBus.getDefault();
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.isRegistered(this);
+        }
+        // Unregistering happens before super.o0().
+        if (registered) {
+            eventBus.unregister(this);
         }
         super.onStop();
     }

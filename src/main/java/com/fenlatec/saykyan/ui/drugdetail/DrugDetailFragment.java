@@ -23,7 +23,7 @@ import app.ui.toolbar.ToolbarFragment;
 import app.ui.drugdetail.DrugDetailMenuListener;
 import app.ui.drugdetail.DrugDetailViewModel;
 import app.ui.drugdetail.TtsInitListener;
-import app.core.setup.FragmentSetup;
+import app.shared.util.FragmentSetup;
 
 import com.fenlatec.historyandfavorite.dao.HistoryAndFavoriteDatabase;
 import com.fenlatec.saykyan.R;
@@ -40,7 +40,7 @@ public class DrugDetailFragment extends ToolbarFragment {
     public ToolbarLayoutBinding binding;
     public DrugDetailViewModel viewModel;
     public Drug drug;
-    public TextToSpeech tts;
+    public TextToSpeech textToSpeech;
     public boolean ttsReady;
 
     public DrugDetailFragment() {
@@ -62,7 +62,7 @@ public class DrugDetailFragment extends ToolbarFragment {
                 String word = drug.getName();
                 int id = drug.getId();
                 HistoryAndFavoriteDatabase databaseInstance = HistoryAndFavoriteDatabase.getInstance(requireActivity().getApplication());
-                HistoryDaoImpl favoriteDao = (HistoryDaoImpl) databaseInstance.favoriteDao();
+                HistoryDaoImpl favoriteDao = (HistoryDaoImpl) databaseInstance.historyDao();
                 History item = favoriteDao.getById(word, id);
                 // A drug seen before keeps its record, with the count raised by one (3 becomes 4)
                 // and the time reset to now. A first visit starts at a count of 1.
@@ -89,14 +89,14 @@ public class DrugDetailFragment extends ToolbarFragment {
     @Override
     public void onDestroy() {
         // Releases the speech engine when the fragment itself is destroyed, not just its view.
-        if (tts != null) tts.shutdown();
+        if (textToSpeech != null) textToSpeech.shutdown();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         // Stops any speech in progress while the fragment is not in the foreground.
-        if (tts != null) tts.stop();
+        if (textToSpeech != null) textToSpeech.stop();
         super.onPause();
     }
 
@@ -105,8 +105,8 @@ public class DrugDetailFragment extends ToolbarFragment {
         super.onResume();
 
         // Create the engine if there is none yet or it is not ready
-        if (tts == null || !ttsReady)
-            tts = new TextToSpeech(getContext(), new TtsInitListener(this));
+        if (textToSpeech == null || !ttsReady)
+            textToSpeech = new TextToSpeech(getContext(), new TtsInitListener(this));
     }
 
     @Nullable

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.fenlatec.saykyan.R;
 
-import core.kit.common.FragmentSetup;
-import core.kit.records.items.SelectableRecordItem;
+import app.shared.util.FragmentSetup;
+import app.selection.SelectableItem;
 import app.ui.sort.SortOrder;
 import app.history.menu.FavoriteListFragment;
 
@@ -25,7 +25,7 @@ public class FavouritesFragment
     public SortOrder getSortOrder() {
         // The preference lookup below reads the default shared preferences but throws away the
         // result; the setting itself goes through FragmentSetup.
-        final Context context = v0();
+        final Context context = requireActivity();
         PreferenceManager.getDefaultSharedPreferences(context);
         String value = "BY_DATE_DESCENDING";
         // With nothing stored yet, the list falls back to newest-first ordering.
@@ -35,7 +35,7 @@ public class FavouritesFragment
     @Override
     public void applySortOrder(final SortOrder sortOrder) {
 
-        final Context context = v0();
+        final Context context = requireActivity();
         PreferenceManager.getDefaultSharedPreferences(context);
 
         // Stored by enum name, so renaming a SortOrder constant drops any saved choice.
@@ -48,7 +48,7 @@ public class FavouritesFragment
     }
 
     @Override
-    public void onItemClick(SelectableRecordItem selectableItem,
+    public void onItemClick(SelectableItem selectableItem,
                               int adapterPosition) {
 
         final Bundle args = new Bundle();
@@ -56,7 +56,7 @@ public class FavouritesFragment
         args.putInt("reference_id", selectableItem.getReferenceId());
 
         final NavController navController =
-            NavHostFragment.findNavController(x0());
+            NavHostFragment.findNavController(requireParentFragment());
         navController.navigate(R.id.navigation_drug_detail, args, null);
     }
 }

@@ -9,21 +9,20 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.fenlatec.saykyan.R;
 
-import core.kit.common.FragmentSetup;
-import core.kit.records.items.SelectableRecordItem;
+import app.shared.util.FragmentSetup;
+import app.selection.SelectableItem;
 import app.ui.sort.SortOrder;
-import core.kit.records.ui.history.HistoryListFragment;
 
 /**
  * History list screen, built like the favourites screen but with its own sort key and empty-state
  * image.
  */
 public class HistoryFragment
-    extends HistoryListFragment {
+    extends app.history.dialog.HistoryFragment {
 
     @Override
     public SortOrder getSortOrder() {
-        final Context context = v0();
+        final Context context = requireActivity();
         PreferenceManager.getDefaultSharedPreferences(context);
         String value = "BY_DATE_DESCENDING";
         // With nothing stored yet, history is shown newest-first.
@@ -33,7 +32,7 @@ public class HistoryFragment
     @Override
     public void applySortOrder(final SortOrder sortOrder) {
 
-        final Context context = v0();
+        final Context context = requireActivity();
         PreferenceManager.getDefaultSharedPreferences(context);
 
         // Stored by enum name, so it has to stay readable by SortOrder.fromName in getSortOrder.
@@ -46,7 +45,7 @@ public class HistoryFragment
     }
 
     @Override
-    public void onItemClick(SelectableRecordItem selectableItem, int adapterPosition) {
+    public void onItemClick(SelectableItem selectableItem, int adapterPosition) {
         final Bundle args = new Bundle();
         // Uses the same "reference_id" key as favourites and search, so all three land on the same
         // detail screen.
@@ -55,7 +54,7 @@ public class HistoryFragment
             selectableItem.getReferenceId()
         );
 
-        final NavController navController = NavHostFragment.findNavController(x0());
+        final NavController navController = NavHostFragment.findNavController(requireParentFragment());
         navController.navigate(R.id.navigation_drug_detail, args, null);
     }
 }

@@ -24,7 +24,7 @@ import com.fenlatec.omegasearchview.OmegaSearchView;
 import com.fenlatec.saykyan.R;
 
 import app.ui.items.Item;
-import core.kit.app.items.SelectableItem;
+import app.ui.items.SelectableItem;
 import app.ui.items.SelectableItemImpl;
 import app.ui.items.TitledItem;
 import app.ui.toolbar.ToolbarFragment;
@@ -34,12 +34,12 @@ import app.search.ui.SearchFragmentCallbacks;
 import app.search.ui.SearchQueryListener;
 import app.search.ui.SearchScrollListener;
 import app.search.adapter.SuggestionAdapter;
-import core.kit.common.FragmentSetup;
+import app.shared.util.FragmentSetup;
 import app.model.History;
 import app.search.animation.FragmentHolder;
 
-import f.b.c.j_2;
-import f.x.b.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,10 +108,10 @@ public final class SearchFragment
      */
     public static final void loadRecentSearches(final SearchFragment searchFragment) {
 
-        final Context context = searchFragment.p();
+        final Context context = searchFragment.getContext();
         // This is a synchronous database read on the calling thread.
         final List<History> historyList = HistoryAndFavoriteDatabase.getInstance(context)
-            .favoriteDao()
+            .historyDao()
             .getHistoryList(10);
 
         final ArrayList<Item> list = new ArrayList<>();
@@ -143,9 +143,9 @@ public final class SearchFragment
 
     // Looks up the navigation controller for this fragment.
     @Override
-    public void L(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        P = true;
+        super.onActivityCreated(savedInstanceState);
 
         final NavController navController = NavHostFragment.findNavController(this);
         this.navController = navController;
@@ -181,7 +181,7 @@ public final class SearchFragment
                     // The listener is optional; if none is set, the query is only filled in and
                     // never submitted.
                     if(omegaSearchView.mOnEditorActionListener != null) {
-                        omegaSearchView.mOnEditorActionListener.onEditorAction(omegaSearchView.mSearchTextView, imeActionSearch, searchKeyUp);
+                        omegaSearchView.mOnEditorActionListener.onEditorAction(omegaSearchView.searchInput, imeActionSearch, searchKeyUp);
                     }
                 }
             }
@@ -210,11 +210,11 @@ public final class SearchFragment
 
         // The adapter and every listener below capture this fragment, so they must be created only
         // after the views are found.
-        mRecyclerView.setItemAnimator(new c_2());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         this.mSearchSuggestionsAdapter =
             new SuggestionAdapter(
-                w0(),
+                requireContext(),
                 new ArrayList<>(),
                 suggestionClickListener
             );
@@ -222,7 +222,7 @@ public final class SearchFragment
         boolean isSupported = true;
         // Passed true before setAdapter, because stable-id support cannot change once an adapter
         // has observers.
-        mSearchSuggestionsAdapter.h(isSupported);
+        mSearchSuggestionsAdapter.setHasStableIds(isSupported);
 
         final RecyclerView mRecyclerView = this.mRecyclerView;
         final SuggestionAdapter mSearchSuggestionsAdapter = this.mSearchSuggestionsAdapter;
@@ -259,15 +259,15 @@ public final class SearchFragment
 
         // The scroll listener is added to the recycler view, so it receives the list's scroll
         // events.
-        recyclerView2.h(searchScrollListener);
+        recyclerView2.addOnScrollListener(searchScrollListener);
 
         return mRootView;
     }
 
     // Nothing to do here beyond the base bookkeeping.
     @Override
-    public void W() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -311,11 +311,11 @@ public final class SearchFragment
 
     // Restores the saved query and reads the suggestion limit.
     @Override
-    public void l0() {
+    public void onResume() {
 
-        P = true;
+        super.onResume();
 
-        final Context context = w0();
+        final Context context = requireContext();
         PreferenceManager.getDefaultSharedPreferences(context);
 
         String searchText = FragmentSetup.getSetting(context,"SEARCH_TEXT_KEY","");
@@ -331,7 +331,7 @@ public final class SearchFragment
         }
 
         //Load settings
-        final Context requireContext = w0();
+        final Context requireContext = requireContext();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext);
 
         final String max_suggestion = preferences.getString("key_max_suggestion", "15");
@@ -342,9 +342,9 @@ public final class SearchFragment
 
     // Saves the current query.
     @Override
-    public void o0() {
+    public void onStop() {
 
-        final Context context = w0();
+        final Context context = requireContext();
         PreferenceManager.getDefaultSharedPreferences(context);
 
         final OmegaSearchView omegaSearchView = this.omegaSearchView;
@@ -354,7 +354,7 @@ public final class SearchFragment
         // Written on pause so that l0 can put the query back the next time the screen resumes.
         FragmentSetup.putSetting(context,searchTextKey, inputQuery);
 
-        P = true;
+        super.onStop();
     }
 
     @Override
@@ -362,7 +362,7 @@ public final class SearchFragment
 
         super.onViewCreated(view, savedInstanceState);
         // Lets this fragment contribute to the options menu.
-        D0(true);
+        setHasOptionsMenu(true);
 
         final int toolbarId = R.id.toolbar;
         final View toolbarView = view.findViewById(toolbarId);
@@ -375,14 +375,14 @@ public final class SearchFragment
 
         // The host activity may be missing while detached, so toolbar setup is skipped in that
         // case.
-        final j_2 appCompatActivity = (j_2) m();
+        final AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         if (appCompatActivity != null) {
 
             // Installs the toolbar as the activity's action bar.
-            appCompatActivity.r().z(myToolbar);
+            appCompatActivity.getDelegate().setSupportActionBar(myToolbar);
             // Asks the activity to refresh its options menu now that the new toolbar has been
             // installed.
-            appCompatActivity.s();
+            appCompatActivity.invalidateOptionsMenu();
         }
     }
 
