@@ -79,6 +79,15 @@ public final class AppHost {
                 .updateProperty(new SystemProperties("DICTIONARY", 3, "2021/03/01", false));
     }
 
+    /** A new process with the dictionary stored, and the main screen opened on it. */
+    public static MainActivity launchMainWithDictionary() throws IOException {
+        startProcess();
+        storeDictionary();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
     /** The name of a drug of the stand-in server's data file. */
     public static String drugName(int id) {
         return DictionaryDatabase.getInstance(RuntimeEnvironment.getApplication()).findDrug(id).getName();

@@ -28,7 +28,6 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -40,10 +39,7 @@ public class DrugDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startProcess();
-        AppHost.storeDictionary();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        activity = AppHost.launchMainWithDictionary();
     }
 
     /** Opens the detail as the lists do: the destination with its reference_id. */

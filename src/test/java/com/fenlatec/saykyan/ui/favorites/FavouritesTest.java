@@ -22,7 +22,6 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,10 +31,7 @@ public class FavouritesTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startProcess();
-        AppHost.storeDictionary();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        activity = AppHost.launchMainWithDictionary();
         FavoriteDaoImpl dao = (FavoriteDaoImpl) HistoryAndFavoriteDatabase.getInstance(activity).favoriteDao();
         dao.insertionAdapter.insert(new Favorite(null, "Paracetamol", 1, new Date(1000)));
         dao.insertionAdapter.insert(new Favorite(null, "Metformin", 3, new Date(3000)));

@@ -24,7 +24,6 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,10 +33,7 @@ public class HistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startProcess();
-        AppHost.storeDictionary();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        activity = AppHost.launchMainWithDictionary();
         HistoryDaoImpl dao = (HistoryDaoImpl) HistoryAndFavoriteDatabase.getInstance(activity).historyDao();
         dao.insert(new History(null, "Paracetamol", 1, new Date(1000), 1));
         dao.insert(new History(null, "Metformin", 3, new Date(3000), 2));
