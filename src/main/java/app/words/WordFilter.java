@@ -27,6 +27,7 @@ public class WordFilter extends Filter {
   public FilterResults performFiltering(CharSequence constraint) {
     // A null constraint would throw here; an empty one restores the full list.
     String filterPattern = constraint.toString();
+    List<SelectableItem> filteredWords;
     if (constraint.length() > 0) {
       ArrayList<SelectableItem> filteredList = new ArrayList<>();
 
@@ -37,17 +38,17 @@ public class WordFilter extends Filter {
         }
       }
 
-      // The adapter list is replaced right away on the filtering thread; publishResults sets it
-      // again on the UI thread.
-      this.adapter.filteredWords = filteredList;
+      // The adapter list is left alone on the filtering thread; publishResults sets it on the UI
+      // thread.
+      filteredWords = filteredList;
     } else {
       // With an empty query the shared allWords list itself is used, not a copy.
-      this.adapter.filteredWords = this.adapter.allWords;
+      filteredWords = this.adapter.allWords;
     }
 
     FilterResults results = new FilterResults();
-    results.values = this.adapter.filteredWords;
-    results.count = this.adapter.filteredWords.size();
+    results.values = filteredWords;
+    results.count = filteredWords.size();
 
     return results;
   }

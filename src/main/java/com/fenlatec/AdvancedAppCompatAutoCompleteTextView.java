@@ -14,19 +14,10 @@ public class AdvancedAppCompatAutoCompleteTextView extends AppCompatAutoComplete
     }
 
     @Override
-    public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-
-        // Dropping the interceptor on detach stops a detached view from holding on to the listener
-        // and routing touches to it.
-        touchEventInterceptor = null;
-    }
-
-    @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // Checks the event's own key code rather than the keyCode parameter. The listener fires on
-        // every back event it sees, both down and up, before the keyboard consumes it.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // Checks the event's own key code rather than the keyCode parameter. The listener fires once
+        // a back press, on its up event, before the keyboard consumes it.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (keyboardDismissedListener != null)
                 keyboardDismissedListener.onKeyboardDismissed();
         }

@@ -30,8 +30,7 @@ public class DrugListCallback implements Callback<DrugListResponse> {
     if (response.isSuccessful()) {
       final DrugListResponse dataResponse = response.body();
       final List<DrugRaw> elements = dataResponse.drugs;
-      // A successful response with a null or empty list posts no status at all, so listeners
-      // waiting for SUCCESS or ERROR get neither.
+      // A successful response with a null or empty list stores nothing and posts ERROR.
       if (elements != null && elements.size() > 0) {
         // The table is wiped and refilled inside one transaction, so a crash mid-insert rolls back
         // to the previous rows instead of leaving a partial list.
@@ -52,6 +51,8 @@ public class DrugListCallback implements Callback<DrugListResponse> {
         // through getWritableDatabase.
         db.close();
         EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.SUCCESS));
+      } else {
+        EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.ERROR));
       }
     } else {
       EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.ERROR));

@@ -48,6 +48,9 @@ public final class MessageListObserver implements s {
             progressRetryEmptyView2.showNoDataView();
             return;
         }
+        if (fragment.deleteMenuItem != null) {
+            fragment.deleteMenuItem.setEnabled(true);
+        }
         fragment.emptyView.hideAll();
     }
 

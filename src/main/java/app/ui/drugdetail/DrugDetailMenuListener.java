@@ -42,11 +42,11 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
       DrugDetailViewModel viewModel = $fragment.viewModel;
       Drug drug = viewModel.database.findDrug(viewModel.drugId.intValue());
       FavoriteRepository repository = viewModel.favoritesRepository;
-      String word = drug.getName();
+      String word = drug.getName() == null ? "" : drug.getName();
       int referenceId = viewModel.drugId;
       FavoriteDaoImpl dao = (FavoriteDaoImpl) repository.favoriteDao;
-      // Looks up an existing favorite by both word and drug id; a null name binds SQL NULL, which
-      // never matches "word = ?", so such drugs are always inserted rather than removed.
+      // Looks up an existing favorite by both word and drug id; a drug without a name is stored and
+      // looked up under an empty word, since SQL NULL never matches "word = ?".
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favorites WHERE word = ? AND referenceId = ?", 2);
       if (word == null) {
         query.bindNull(1);
@@ -131,23 +131,19 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
               $fragment.textToSpeech.setLanguage(language);
             }
             int pitchPercentage = sharedPref.getInt("key_voice_pitch", 100);
-            // Preferences store percentages: 150 gives a pitch of 1.5, 100 gives 1.0 and is not
-            // sent, and zero or negative falls back to 0.01.
+            // Preferences store percentages: 150 gives a pitch of 1.5, 100 gives 1.0, and zero or
+            // negative falls back to 0.01.
             float pitch = 0.01F;
             if (pitchPercentage > 0) {
               pitch = pitchPercentage / 100.0f;
             }
-            if (pitch != 1f) {
-              $fragment.textToSpeech.setPitch(pitch);
-            }
+            $fragment.textToSpeech.setPitch(pitch);
             int speechRatePercentage = sharedPref.getInt("key_voice_rate", 100);
             float speechRate = 0.01F;
             if (speechRatePercentage > 0) {
               speechRate = speechRatePercentage / 100.0f;
             }
-            if (speechRate != 1f) {
-              $fragment.textToSpeech.setSpeechRate(speechRate);
-            }
+            $fragment.textToSpeech.setSpeechRate(speechRate);
             // A leading hyphen is stripped before speaking. The isEmpty check above makes
             // charAt(0) safe.
             if (speakingText.charAt(0) == '-') {

@@ -5,9 +5,7 @@ import android.content.res.Resources
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.WindowInsets
 import android.widget.FrameLayout
-import android.os.Build
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.provider.Settings
@@ -88,18 +86,8 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
 
     override fun onBackPressed() {
         if (drawerLayout.isDrawerOpen(navigationView)) {
-            // Drawer is open — check if we're safe to close it
-            val insets = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val wi = drawerLayout.rootWindowInsets
-                val gestures = wi?.getInsets(WindowInsets.Type.systemGestures())
-                gestures?.left == 0 && gestures?.right == 0
-            } else true // Without gesture navigation the drawer can always be closed
-
-            if (insets) {
-                drawerLayout.closeDrawer(GravityCompat.START)
-            } else {
-                super.onBackPressed()
-            }
+            // Drawer is open — back closes it, with or without gesture navigation
+            drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             super.onBackPressed()
         }
@@ -295,6 +283,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
 
         // Extract "fragment" value from the Intent
         val fragmentToLoad = intent.getStringExtra("fragment")
+        intent.removeExtra("fragment")
 
         var dictionaryProperty : SystemProperties? = null
         var check = false

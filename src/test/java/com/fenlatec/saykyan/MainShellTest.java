@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,16 @@ public class MainShellTest {
         assertEquals(R.id.navigation_favourites, destination(launch(intent.putExtra("fragment", "favorites"))));
         assertEquals(R.id.navigation_history, destination(launch(intent.putExtra("fragment", "histories"))));
         assertEquals(R.id.navigation_search, destination(launch(intent.putExtra("fragment", "messages"))));
+
+        // The extra is taken once: a later resume leaves the screen the user went to.
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, intent.putExtra("fragment", "favorites")).setup();
+        MainActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        selectDrawerItem(activity, R.id.navigation_search);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.navigation_search, destination(activity));
     }
 
     @Test

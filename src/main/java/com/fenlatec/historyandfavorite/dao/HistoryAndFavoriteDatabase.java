@@ -9,9 +9,9 @@ import androidx.room.RoomDatabase;
 
 public abstract class HistoryAndFavoriteDatabase extends RoomDatabase {
     /**
-     * This field is not volatile.
+     * Volatile, so the unlocked check never sees a half-built database.
      */
-    public static HistoryAndFavoriteDatabase instance = null;
+    public static volatile HistoryAndFavoriteDatabase instance = null;
 
     public abstract FavoriteDao favoriteDao();
     public abstract HistoryDao historyDao();

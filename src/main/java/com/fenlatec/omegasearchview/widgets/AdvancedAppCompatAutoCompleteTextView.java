@@ -46,15 +46,6 @@ public class AdvancedAppCompatAutoCompleteTextView extends AppCompatAutoComplete
         this.keyboardDismissedListener = onKeyboardDismissedListener;
     }
 
-    /**
-     * Drops the interceptor on detach so the view no longer holds a reference to it after leaving
-     * the window.
-     */
-    @Override public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        touchListener = null;
-    }
-
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent ev) {

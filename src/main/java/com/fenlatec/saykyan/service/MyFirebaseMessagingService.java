@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void f(f0 remoteMessage) {
 
         // Only messages with at least one key in c() build a notification here. A message that
-        // also has p() goes on to the second block, so it posts two notifications.
+        // also has p() posts this one notification only.
         if (remoteMessage.c().size() > 0) {
 
             final Message message = new Message();
@@ -128,9 +128,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 intent = WebViewActivity.createIntent(this, message.url, message.title);
             }
-            // Every notification here uses request code 0, and the pending intent can be sent only
-            // once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // Each notification gets its own request code, so it keeps its own extras; the pending
+            // intent can be sent only once.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) SystemClock.uptimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             String channelId = getString(R.string.default_notification_channel_id);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_ALARM)
@@ -200,11 +200,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.p() != null) {
+        else if (remoteMessage.p() != null) {
 
             f0.b notification = remoteMessage.p();
             // Tapping this notification always opens MainActivity, whatever p() holds.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) SystemClock.uptimeMillis(), new Intent(this, MainActivity.class), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             j_2 builder = new j_2(this, channelId);

@@ -85,16 +85,16 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
                 break;
             case 3:
                 completedUpdateCount += 1;
-                // totalUpdateCount must be non-zero here, or the division throws. It is integer
-                // division: with 3 updates the shown values are 33, 66 and 99, never 100.
-                showPercentage((100 / totalUpdateCount) * completedUpdateCount);
+                // totalUpdateCount must be non-zero here, or the division throws. Multiplying first
+                // makes the last update show 100: with 3 updates the values are 33, 66 and 100.
+                showPercentage(100 * completedUpdateCount / totalUpdateCount);
                 if (totalUpdateCount == completedUpdateCount) {
                     for (SystemProperties systemProperties : propertiesToUpdate) {
-                        // The loop stops after writing the SYSTEM_PROPERTIES entry, so entries
-                        // listed after it are not written.
+                        // The SYSTEM_PROPERTIES entry is written once, and the loop goes on to the
+                        // entries listed after it.
                         if (SystemPropertyEnum.SYSTEM_PROPERTIES.getLabel().equals(systemProperties.getSystemProperty())) {
                             DictionaryDatabase.getInstance(requireContext()).updateProperty(systemProperties);
-                            break;
+                            continue;
                         }
                         DictionaryDatabase.getInstance(requireContext()).updateProperty(systemProperties);
                     }

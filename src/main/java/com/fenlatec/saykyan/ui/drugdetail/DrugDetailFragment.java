@@ -39,7 +39,7 @@ public class DrugDetailFragment extends ToolbarFragment {
 
     public ToolbarLayoutBinding binding;
     public DrugDetailViewModel viewModel;
-    public Drug drug;
+    public Drug drug = new Drug();
     public TextToSpeech textToSpeech;
     public boolean ttsReady;
 
@@ -57,7 +57,7 @@ public class DrugDetailFragment extends ToolbarFragment {
 
             // getInt yields 0 when "reference_id" is absent, so only positive ids are looked up in
             // the dictionary.
-            drug = referenceId > 0 ? DictionaryDatabase.getInstance(getContext()).findDrug(referenceId) : null;
+            drug = referenceId > 0 ? DictionaryDatabase.getInstance(getContext()).findDrug(referenceId) : new Drug();
             if (!TextUtils.isEmpty(drug.getName())) {
                 String word = drug.getName();
                 int id = drug.getId();
@@ -105,8 +105,10 @@ public class DrugDetailFragment extends ToolbarFragment {
         super.onResume();
 
         // Create the engine if there is none yet or it is not ready
-        if (textToSpeech == null || !ttsReady)
+        if (textToSpeech == null || !ttsReady) {
+            if (textToSpeech != null) textToSpeech.shutdown();
             textToSpeech = new TextToSpeech(getContext(), new TtsInitListener(this));
+        }
     }
 
     @Nullable

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.progress.PropertiesResult;
 import app.search.DictionaryDatabase;
 import appsscript.ScriptServer;
 
@@ -22,6 +23,10 @@ import com.fenlatec.saykyan.model.SystemProperties;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +100,18 @@ public class DictionaryDownloadTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void propertiesListedWithSystemPropertiesFirstAreAllStored() throws Exception {
+        open(AppHost.DRUGS, false);
+        // The server's properties as SystemPropertiesCallback posts them, SYSTEM_PROPERTIES first.
+        EventBus.getDefault().post(new PropertiesResult(true, new ArrayList<>(Arrays.asList(
+                new SystemProperties("SYSTEM_PROPERTIES", 3, "2021/03/01", false),
+                new SystemProperties("DICTIONARY", 3, "2021/03/01", false)))));
+        String finished = context.getString(R.string.msg_download_finished);
+        AppHost.waitUntil(() -> text(R.id.tv_download_message).equals(finished));
+        assertEquals(3, dictionaryVersion());
     }
 
     @Test

@@ -28,18 +28,25 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrugDetailTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        activity = AppHost.launchMainWithDictionary();
+        AppHost.startProcess();
+        AppHost.storeDictionary();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the detail as the lists do: the destination with its reference_id. */
@@ -80,6 +87,13 @@ public class DrugDetailTest {
         assertEquals(View.GONE, view(R.id.tv_label_storage).getVisibility());
         assertEquals(activity.getString(R.string.doctor_prescription) + " : Yes",
                 ((TextView) view(R.id.tv_doctor_prescription)).getText().toString());
+
+        // With no reference id there is no drug: the screen opens with every field hidden.
+        activity.onBackPressed();
+        open(0);
+        assertEquals("", ((TextView) view(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, view(R.id.tv_label_trade_names).getVisibility());
+        assertEquals(View.GONE, view(R.id.tv_label_uses).getVisibility());
     }
 
     @Test
@@ -117,6 +131,10 @@ public class DrugDetailTest {
     @Test
     public void speakUsesTheVoicePreferencesOnceTheEngineIsReady() {
         DrugDetailFragment fragment = open(1);
+        // Resuming before the engine is ready starts a new one and shuts the old one down.
+        TextToSpeech first = fragment.textToSpeech;
+        controller.pause().resume();
+        assertTrue(shadowOf(first).isShutdown());
         tap(R.id.action_speak);
         assertEquals(activity.getString(R.string.no_sound_message), ShadowToast.getTextOfLatestToast());
 

@@ -9,6 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import app.dao.FavoriteDaoImpl;
 import app.model.Favorite;
+import app.words.WordFilter;
 
 import com.fenlatec.historyandfavorite.dao.HistoryAndFavoriteDatabase;
 import com.fenlatec.saykyan.AppHost;
@@ -73,5 +74,14 @@ public class FavouritesTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_no_data).getVisibility());
         assertEquals(activity.getString(R.string.msg_favorite_no_data),
                 ((android.widget.TextView) activity.findViewById(R.id.tv_no_data)).getText().toString());
+    }
+
+    @Test
+    public void filteringOffTheMainThreadLeavesTheShownListAlone() {
+        ListScreen screen = new ListScreen(activity, R.id.navigation_favourites);
+        // What the filter's worker thread runs (the host runs it inline): the shown list changes
+        // only when the main thread publishes the result.
+        ((WordFilter) screen.adapter().getFilter()).performFiltering("para");
+        assertEquals(3, screen.adapter().getItemCount());
     }
 }
