@@ -48,11 +48,7 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
       // Looks up an existing favorite by both word and drug id; a drug without a name is stored and
       // looked up under an empty word, since SQL NULL never matches "word = ?".
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favorites WHERE word = ? AND referenceId = ?", 2);
-      if (word == null) {
-        query.bindNull(1);
-      } else {
-        query.bindString(1, word);
-      }
+      query.bindString(1, word);
       query.bindLong(2, referenceId);
       dao.database.assertNotSuspendingTransaction();
       Cursor cursor = DBUtil.query(dao.database, query, false, null);

@@ -30,6 +30,7 @@ import retrofit2.Call;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -81,11 +82,16 @@ public final class AppHost {
 
     /** A new process with the dictionary stored, and the main screen opened on it. */
     public static MainActivity launchMainWithDictionary() throws IOException {
+        return startMainWithDictionary().get();
+    }
+
+    /** The same, keeping the controller that pauses and resumes the main screen. */
+    public static ActivityController<MainActivity> startMainWithDictionary() throws IOException {
         startProcess();
         storeDictionary();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
     }
 
     /** The name of a drug of the stand-in server's data file. */

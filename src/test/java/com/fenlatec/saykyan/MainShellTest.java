@@ -46,9 +46,13 @@ public class MainShellTest {
     }
 
     private static MainActivity launch(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return start(intent).get();
+    }
+
+    private static ActivityController<MainActivity> start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
     }
 
     private static int destination(MainActivity activity) {
@@ -99,10 +103,8 @@ public class MainShellTest {
         assertEquals(R.id.navigation_search, destination(launch(intent.putExtra("fragment", "messages"))));
 
         // The extra is taken once: a later resume leaves the screen the user went to.
-        ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, intent.putExtra("fragment", "favorites")).setup();
+        ActivityController<MainActivity> controller = start(intent.putExtra("fragment", "favorites"));
         MainActivity activity = controller.get();
-        ShadowLooper.idleMainLooper();
         selectDrawerItem(activity, R.id.navigation_search);
         controller.pause().resume();
         ShadowLooper.idleMainLooper();

@@ -28,7 +28,6 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,11 +41,8 @@ public class DrugDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startProcess();
-        AppHost.storeDictionary();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = AppHost.startMainWithDictionary();
         activity = controller.get();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the detail as the lists do: the destination with its reference_id. */
