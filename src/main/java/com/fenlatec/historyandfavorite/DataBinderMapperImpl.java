@@ -1,22 +1,47 @@
 package com.fenlatec.historyandfavorite;
 
 import android.util.SparseIntArray;
+import android.view.View;
 
-import f.l.a;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a {
+public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // The array is created empty and never stored.
         new SparseIntArray(0);
     }
 
+    // The module has no binding layouts: binders, layout ids and binding variables are all left to
+    // the dependency.
     @Override
-    public List<a> a() {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
         // The list always holds exactly one delegate mapper.
-        ArrayList<a> result = new ArrayList<a>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
