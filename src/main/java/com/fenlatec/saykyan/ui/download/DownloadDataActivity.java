@@ -27,7 +27,7 @@ public class DownloadDataActivity extends AppCompatActivity {
             }
         }
         if (dbAvailable) {
-            // When opened with has_back_activity true, back goes to s.b(). Otherwise MainActivity
+            // When opened with has_back_activity true, back works as usual. Otherwise MainActivity
             // is started and this screen closes.
             if(hasBackActivity){
                 super.onBackPressed();

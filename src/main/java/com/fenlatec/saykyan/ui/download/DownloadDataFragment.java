@@ -40,7 +40,7 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
     @Override
     public void startDownload() {
         DrugRepository drugRepository = new DrugRepository(requireActivity());
-        // The response goes to SystemPropertiesCallback, built on a repository tied to v0().
+        // The response goes to SystemPropertiesCallback, built on a repository tied to the activity.
         ApiClient.getInstance().getSystemProperties("cmkk").enqueue(new SystemPropertiesCallback(drugRepository));
     }
 
@@ -49,7 +49,7 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
         super.onStart();
         // Registers this fragment on the event bus unless it is already registered.
         EventBus eventBus = EventBus.getDefault();
-        // The containsKey check makes a repeated n0 call a no-op instead of a second registration.
+        // The isRegistered check makes a repeated onStart a no-op, not a second registration.
         boolean registered;
         synchronized (eventBus) {
             registered = eventBus.isRegistered(this);
@@ -69,7 +69,7 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
         synchronized (eventBus) {
             registered = eventBus.isRegistered(this);
         }
-        // Unregistering happens before super.o0().
+        // Unregistering happens before super.onStop().
         if (registered) {
             eventBus.unregister(this);
         }
