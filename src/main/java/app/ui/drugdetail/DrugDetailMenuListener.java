@@ -74,21 +74,20 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
       // Removal is by reference id alone, so it deletes every favorite for this drug, including
       // rows with another word.
       if (favorite != null) {
-        ((FavoriteDaoImpl) repository.favoriteDao).deleteByReferenceId(referenceId);
+        dao.deleteByReferenceId(referenceId);
       } else {
         Favorite newFavorite = new Favorite(word, Integer.valueOf(referenceId));
         newFavorite.word = word;
         newFavorite.referenceId = referenceId;
-        FavoriteDaoImpl insertDao = (FavoriteDaoImpl) repository.favoriteDao;
-        // The insert runs in its own transaction; l marks it successful and g ends it in finally,
-        // so a failed insert is rolled back.
-        insertDao.database.assertNotSuspendingTransaction();
-        insertDao.database.beginTransaction();
+        // The insert runs in its own transaction; setTransactionSuccessful marks it successful and
+        // endTransaction ends it in finally, so a failed insert is rolled back.
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         try {
-          insertDao.insertionAdapter.insert(newFavorite);
-          insertDao.database.setTransactionSuccessful();
+          dao.insertionAdapter.insert(newFavorite);
+          dao.database.setTransactionSuccessful();
         } finally {
-          insertDao.database.endTransaction();
+          dao.database.endTransaction();
         }
       }
       // Re-queries the store so the favorite icon reflects the row just inserted or deleted.
