@@ -238,7 +238,6 @@ public abstract class HistoryFragment extends Fragment {
           // anchor view exists.
           SortPopupMenu menu = new SortPopupMenu(activity, activity.findViewById(R.id.menu_item_history_action_sort));
           menu.checkSortOrder(getSortOrder());
-          AppCompatActivity compatActivity = (AppCompatActivity) getActivity();
           menu.setOnMenuItemClickListener(new SortPopupListener(this));
           // Shows the popup, which needs an anchor view
           menu.show();
@@ -266,7 +265,6 @@ public abstract class HistoryFragment extends Fragment {
       AppCompatActivity compatActivity = ((AppCompatActivity) activity);
 
       compatActivity.setSupportActionBar(toolbar);
-      compatActivity.getSupportActionBar();
     }
 
     recyclerView = view.findViewById(R.id.recycler_view);

@@ -1,5 +1,7 @@
 package app.history.dialog;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.fenlatec.progressretryemptyview.ProgressRetryEmptyView;
@@ -37,8 +39,7 @@ public final class HistoryObserver implements Observer {
             if (fragment.getEmptyImageRes() > 1) {
                 ProgressRetryEmptyView progressView = fragment.progressView;
                 int imageRes = fragment.getEmptyImageRes();
-                // 0 is View.VISIBLE.
-                progressView.noDataImage.setVisibility(0);
+                progressView.noDataImage.setVisibility(View.VISIBLE);
                 progressView.noDataImage.setImageResource(imageRes);
                 progressView.noDataText.setText(R.string.msg_history_no_data);
                 progressView.showNoDataView();

@@ -162,7 +162,6 @@ public abstract class FavoriteListFragment extends Fragment {
                 // anchored to that item's view.
                 SortPopupMenu popup = new SortPopupMenu(context, context.findViewById(R.id.menu_item_favorite_action_sort));
                 popup.checkSortOrder(getSortOrder());
-                AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
 
                 popup.setOnMenuItemClickListener(new SortMenuClickListener(this));
                 // Without an anchor the popup cannot be shown, so this throws instead of failing
@@ -171,7 +170,6 @@ public abstract class FavoriteListFragment extends Fragment {
             }
         } else if (item.getItemId() == R.id.menu_item_favorite_action_edit) {
             AppCompatActivity appCompatActivity = (AppCompatActivity) requireActivity();
-            ActionMode.Callback actionModeCallback = this.actionModeCallback;
             appCompatActivity.getDelegate().startSupportActionMode(actionModeCallback);
         }
         // Always returns false, so the menu item is also passed on for further handling.
@@ -191,7 +189,6 @@ public abstract class FavoriteListFragment extends Fragment {
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         if (appCompatActivity != null) {
             appCompatActivity.setSupportActionBar(toolbar);
-            appCompatActivity.getSupportActionBar();
         }
 
         recyclerView = view.findViewById(R.id.recycler_view);

@@ -66,7 +66,7 @@ public final class AppHost {
     }
 
     /**
-     * Stores the stand-in server's dictionary as the download job does: the drug list through
+     * Stores the stand-in server's dictionary as the download does: the drug list through
      * DrugListCallback, then the DICTIONARY property.
      */
     public static void storeDictionary() throws IOException {

@@ -62,8 +62,8 @@ public class DrugDetailFragment extends ToolbarFragment {
                 String word = drug.getName();
                 int id = drug.getId();
                 HistoryAndFavoriteDatabase databaseInstance = HistoryAndFavoriteDatabase.getInstance(requireActivity().getApplication());
-                HistoryDaoImpl favoriteDao = (HistoryDaoImpl) databaseInstance.historyDao();
-                History item = favoriteDao.getById(word, id);
+                HistoryDaoImpl historyDao = (HistoryDaoImpl) databaseInstance.historyDao();
+                History item = historyDao.getById(word, id);
                 // A drug seen before keeps its record, with the count raised by one (3 becomes 4)
                 // and the time reset to now. A first visit starts at a count of 1.
                 if (item != null) {
@@ -74,7 +74,7 @@ public class DrugDetailFragment extends ToolbarFragment {
                     item = new History(word, id, 1);
                 }
                 // The same insert call writes both the updated record and the new one.
-                favoriteDao.insert(item);
+                historyDao.insert(item);
             }
         }
 

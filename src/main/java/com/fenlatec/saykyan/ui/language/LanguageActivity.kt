@@ -46,8 +46,7 @@ class LanguageActivity : AppCompatActivity() {
         // finishes.
         isFirstLoad.commit()
 
-        val systemPropertiesRepository = DictionaryDatabase.getInstance(this)
-        val data = systemPropertiesRepository.findProperty("DICTIONARY")
+        val data = DictionaryDatabase.getInstance(this).findProperty("DICTIONARY")
         // A positive system property value sends the user to the main screen; a missing or zero
         // one sends them to the download screen first.
         if (data != null && data.value.toInt() > 0) {
