@@ -36,10 +36,9 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
 
   @Override
   public final boolean onMenuItemClick(MenuItem item) {
-    DrugDetailFragment $fragment = this.fragment;
     if (item.getItemId() == R.id.action_favorite) {
       // Toggle the favorite: remove it when already stored, otherwise insert it
-      DrugDetailViewModel viewModel = $fragment.viewModel;
+      DrugDetailViewModel viewModel = fragment.viewModel;
       Drug drug = viewModel.database.findDrug(viewModel.drugId.intValue());
       FavoriteRepository repository = viewModel.favoritesRepository;
       String word = drug.getName() == null ? "" : drug.getName();
@@ -93,15 +92,15 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
       // Re-queries the store so the favorite icon reflects the row just inserted or deleted.
       viewModel.refreshFavoriteState();
     } else if (item.getItemId() == R.id.action_speak) {
-      String speakingText = $fragment.drug.getName();
+      String speakingText = fragment.drug.getName();
       if (speakingText != null) {
         // Speech is refused until the engine has reported successful initialisation through
         // TtsInitListener.
-        if (($fragment.textToSpeech == null)
-            || ($fragment.ttsReady == false)) {
+        if ((fragment.textToSpeech == null)
+            || (!fragment.ttsReady)) {
           Toast alertToast = Toast.makeText(
-              $fragment.getContext(),
-              MyanmarFontUtil.localizeText($fragment.getString(R.string.no_sound_message)),
+              fragment.getContext(),
+              MyanmarFontUtil.localizeText(fragment.getString(R.string.no_sound_message)),
               Toast.LENGTH_LONG
           );
           alertToast.show();
@@ -109,7 +108,7 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
           if (TextUtils.isEmpty(speakingText)) return true;
 
           try {
-            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences($fragment.requireContext());
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
             String voiceServiceKey = sharedPref.getString("key_voice_services", "Default");
             Locale language = null;
             // Only "en-US" and "en-GB" change the voice; "Default" or any other value leaves the
@@ -123,7 +122,7 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
                 break;
             }
             if (language != null) {
-              $fragment.textToSpeech.setLanguage(language);
+              fragment.textToSpeech.setLanguage(language);
             }
             int pitchPercentage = sharedPref.getInt("key_voice_pitch", 100);
             // Preferences store percentages: 150 gives a pitch of 1.5, 100 gives 1.0, and zero or
@@ -132,37 +131,37 @@ public final class DrugDetailMenuListener implements Toolbar.OnMenuItemClickList
             if (pitchPercentage > 0) {
               pitch = pitchPercentage / 100.0f;
             }
-            $fragment.textToSpeech.setPitch(pitch);
+            fragment.textToSpeech.setPitch(pitch);
             int speechRatePercentage = sharedPref.getInt("key_voice_rate", 100);
             float speechRate = 0.01F;
             if (speechRatePercentage > 0) {
               speechRate = speechRatePercentage / 100.0f;
             }
-            $fragment.textToSpeech.setSpeechRate(speechRate);
+            fragment.textToSpeech.setSpeechRate(speechRate);
             // A leading hyphen is stripped before speaking. The isEmpty check above makes
             // charAt(0) safe.
             if (speakingText.charAt(0) == '-') {
               speakingText = speakingText.substring(1);
             }
             // QUEUE_FLUSH cuts off any speech still playing from an earlier tap.
-            $fragment.textToSpeech.speak(speakingText, TextToSpeech.QUEUE_FLUSH, null, "tts1");
+            fragment.textToSpeech.speak(speakingText, TextToSpeech.QUEUE_FLUSH, null, "tts1");
             return true;
           } catch (Exception e) {
           }
           // Reached only when a step above throws; the error is shown as the same no-sound toast.
           Toast alertToast = Toast.makeText(
-              $fragment.getContext(),
-              MyanmarFontUtil.localizeText($fragment.getString(R.string.no_sound_message)),
+              fragment.getContext(),
+              MyanmarFontUtil.localizeText(fragment.getString(R.string.no_sound_message)),
               Toast.LENGTH_LONG
           );
           alertToast.show();
         }
       }
     } else if (item.getItemId() == R.id.action_abbreviations) {
-      NavController navController = NavHostFragment.findNavController($fragment.requireParentFragment());
+      NavController navController = NavHostFragment.findNavController(fragment.requireParentFragment());
       Bundle args = new Bundle();
-      args.putString("url", $fragment.getString(R.string.url_abbreviations));
-      args.putString("title", $fragment.getString(R.string.title_abbreviations));
+      args.putString("url", fragment.getString(R.string.url_abbreviations));
+      args.putString("title", fragment.getString(R.string.title_abbreviations));
       navController.navigate(R.id.navigation_webView_activity, args, null);
     } else {
       return false;
