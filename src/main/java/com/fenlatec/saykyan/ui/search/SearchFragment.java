@@ -1,5 +1,6 @@
 package com.fenlatec.saykyan.ui.search;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +14,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
@@ -156,11 +158,11 @@ public final class SearchFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         final OmegaSearchView omegaSearchView = this.omegaSearchView;
-        // 9999 has to match the request code used to launch voice recognition.
-        if (requestCode == 9999) {
+        // The request code has to match the one used to launch voice recognition.
+        if (requestCode == OmegaSearchView.VOICE_REQUEST_CODE) {
 
-            // -1 is Activity.RESULT_OK; a cancelled or failed recognition is ignored.
-            if (resultCode == -1 && data != null) {
+            // A cancelled or failed recognition is ignored.
+            if (resultCode == Activity.RESULT_OK && data != null) {
 
                 final List<String> results = data.getStringArrayListExtra(
                     RecognizerIntent.EXTRA_RESULTS);
@@ -168,20 +170,19 @@ public final class SearchFragment
                 if (results != null && results.size() > 0) {
 
                     // DEFAULT_VALUE is 0, so this takes the best-ranked recognition result.
-                    final String query = (String) results.get(DEFAULT_VALUE);
+                    final String query = results.get(DEFAULT_VALUE);
 
                     omegaSearchView.setInputQuery(query);
-                    // 3 is EditorInfo.IME_ACTION_SEARCH, which makes the call look like the
+                    // Sending IME_ACTION_SEARCH below makes the call look like the
                     // keyboard's search key was pressed.
-                    final int imeActionSearch = 3;
 
-                    // Builds a key-up event (action 1) for key code 0x54, the search key, to go
+                    // Builds a key-up event for the search key, to be sent
                     // along with the editor action.
-                    final KeyEvent searchKeyUp = new KeyEvent(1, 0x0000054);
+                    final KeyEvent searchKeyUp = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH);
                     // The listener is optional; if none is set, the query is only filled in and
                     // never submitted.
                     if(omegaSearchView.mOnEditorActionListener != null) {
-                        omegaSearchView.mOnEditorActionListener.onEditorAction(omegaSearchView.searchInput, imeActionSearch, searchKeyUp);
+                        omegaSearchView.mOnEditorActionListener.onEditorAction(omegaSearchView.searchInput, EditorInfo.IME_ACTION_SEARCH, searchKeyUp);
                     }
                 }
             }
