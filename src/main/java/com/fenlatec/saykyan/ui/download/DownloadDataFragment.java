@@ -78,12 +78,11 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadStatusEvent(UpdateStatus status) {
-        // Stages are matched by their position in UpdateStatus.Stage.
-        switch (status.stage.ordinal()) {
-            case 2:
+        switch (status.stage) {
+            case PROGRESS:
                 showPercentage(status.progress);
                 break;
-            case 3:
+            case SUCCESS:
                 completedUpdateCount += 1;
                 // totalUpdateCount must be non-zero here, or the division throws. Multiplying first
                 // makes the last update show 100: with 3 updates the values are 33, 66 and 100.
@@ -103,7 +102,7 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
                     EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.FINISH));
                 }
                 break;
-            case 4:
+            case ERROR:
                 // The error stage puts the download button back as a retry.
                 messageView.setVisibility(View.VISIBLE);
                 downloadButton.setText(R.string.action_try_again);
@@ -114,10 +113,10 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
                 secondaryMessageView.setText(R.string.error_required_internet_connection);
                 showLoading();
                 break;
-            case 5:
+            case ALREADY_UPDATED:
                 showMessage(R.string.msg_already_updated);
                 break;
-            case 6:
+            case FINISH:
                 showMessage(R.string.msg_download_finished);
                 break;
         }
@@ -176,7 +175,7 @@ public class DownloadDataFragment extends app.download.DownloadDataFragment {
                 DrugRepository drugRepository = new DrugRepository(requireActivity());
                 for (SystemPropertyEnum systemPropertyEnum : updateRequiredSystemProperties) {
                     // Only DICTIONARY starts a request here. Other counted properties still raise
-                    // totalUpdateCount, so completion waits on a stage-3 event for each of them.
+                    // totalUpdateCount, so completion waits on a SUCCESS event for each of them.
                     if (systemPropertyEnum == SystemPropertyEnum.DICTIONARY) {
                         EventBus.getDefault().post(new UpdateStatus(UpdateStatus.Stage.START));
                         EventBus.getDefault().post(new UpdateStatus(0));
