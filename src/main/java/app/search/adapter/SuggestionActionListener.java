@@ -2,6 +2,8 @@ package app.search.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.items.Item;
 
 /**
@@ -26,7 +28,7 @@ public final class SuggestionActionListener implements View.OnClickListener {
         SuggestionAdapter.SuggestionListener listener = holder.listener;
         // A position of -1 means the holder is no longer bound, so the click is dropped; the
         // reported position is the one captured at bind time.
-        if (listener != null && adapterPosition != -1) {
+        if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
             // Suggestion item action button has been clicked.
             listener.onSuggestionAction(item, position);
         }
