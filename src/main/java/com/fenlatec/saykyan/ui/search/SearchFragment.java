@@ -83,7 +83,7 @@ public final class SearchFragment
 
                 args.putInt("reference_id", referenceId);
 
-                // navController is set in L, so this relies on L having run before any suggestion
+                // navController is set in onActivityCreated, which must run before any suggestion
                 // can be tapped.
                 navController.navigate(R.id.navigation_drug_detail, args, null);
             }
@@ -178,7 +178,8 @@ public final class SearchFragment
 
                     // Builds a key-up event for the search key, to be sent
                     // along with the editor action.
-                    final KeyEvent searchKeyUp = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH);
+                    final KeyEvent searchKeyUp =
+                        new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH);
                     // The listener is optional; if none is set, the query is only filled in and
                     // never submitted.
                     if(omegaSearchView.mOnEditorActionListener != null) {
@@ -236,31 +237,24 @@ public final class SearchFragment
 
         final SearchQueryListener searchQueryListener = new SearchQueryListener(this);
 
-        final OmegaSearchView omegaSearchView = this.omegaSearchView;
         omegaSearchView.setOnSearchQueryChangeListener(searchQueryListener);
 
-        final OmegaSearchView omegaSearchView2 = this.omegaSearchView;
-        omegaSearchView2.setOnSearchConfirmedListener(SearchCloseListener.INSTANCE);
+        omegaSearchView.setOnSearchConfirmedListener(SearchCloseListener.INSTANCE);
 
         final SearchFragmentCallbacks searchFragmentCallbacks =
             new SearchFragmentCallbacks(this);
 
-        final OmegaSearchView omegaSearchView3 = this.omegaSearchView;
-        omegaSearchView3.setmSearchTextViewOnFocusChangeListener(searchFragmentCallbacks);
+        omegaSearchView.setmSearchTextViewOnFocusChangeListener(searchFragmentCallbacks);
 
-        final OmegaSearchView omegaSearchView4 = this.omegaSearchView;
-        omegaSearchView4.setOnClearInputBtnClickListener(NoOpClickListener.NO_OP);
+        omegaSearchView.setOnClearInputBtnClickListener(NoOpClickListener.NO_OP);
 
-        final OmegaSearchView omegaSearchView6 = this.omegaSearchView;
-        omegaSearchView6.setVoiceRecognitionDelegate(new FragmentHolder(this));
-
-        final RecyclerView recyclerView2 = this.mRecyclerView;
+        omegaSearchView.setVoiceRecognitionDelegate(new FragmentHolder(this));
 
         final SearchScrollListener searchScrollListener = new SearchScrollListener(this);
 
         // The scroll listener is added to the recycler view, so it receives the list's scroll
         // events.
-        recyclerView2.addOnScrollListener(searchScrollListener);
+        mRecyclerView.addOnScrollListener(searchScrollListener);
 
         return mRootView;
     }
@@ -327,8 +321,7 @@ public final class SearchFragment
         // or one set by voice input, is kept.
         if (omegaSearchView.isInputQueryEmpty()) {
 
-            final OmegaSearchView omegaSearchView2 = this.omegaSearchView;
-            omegaSearchView2.setInputQuery(searchText);
+            omegaSearchView.setInputQuery(searchText);
         }
 
         //Load settings
@@ -352,7 +345,7 @@ public final class SearchFragment
 
         final String inputQuery = omegaSearchView.getInputQuery();
         final String searchTextKey = "SEARCH_TEXT_KEY";
-        // Written on pause so that l0 can put the query back the next time the screen resumes.
+        // Written on stop so that onResume can put the query back the next time the screen resumes.
         FragmentSetup.putSetting(context,searchTextKey, inputQuery);
 
         super.onStop();
