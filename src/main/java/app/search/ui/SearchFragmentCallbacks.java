@@ -7,7 +7,7 @@ import app.search.listener.SearchVisibilityListener;
 import java.util.Objects;
 
 /**
- * Both callbacks only read the default value and check that the fragment is non-null, so they fail
+ * Both callbacks only check that the fragment is non-null, so they fail
  * fast when it is missing and otherwise change nothing.
  */
 public final class SearchFragmentCallbacks implements SearchVisibilityListener {
@@ -19,8 +19,6 @@ public final class SearchFragmentCallbacks implements SearchVisibilityListener {
      */
     @Override
     public void onHide() {
-        SearchFragment fragment = this.fragment;
-        int defaultValue = SearchFragment.DEFAULT_VALUE;
         Objects.requireNonNull(fragment);
 
     }
@@ -30,8 +28,6 @@ public final class SearchFragmentCallbacks implements SearchVisibilityListener {
      */
     @Override
     public void onShow() {
-        SearchFragment fragment = this.fragment;
-        int defaultValue = SearchFragment.DEFAULT_VALUE;
         Objects.requireNonNull(fragment);
 
     }
