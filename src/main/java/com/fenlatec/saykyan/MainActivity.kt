@@ -240,13 +240,13 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
         mAdView = findViewById(R.id.adView)
 
         // 1. Create the AdRequest builder
-        val adRequest = AdRequest.Builder()
+        val adRequestBuilder = AdRequest.Builder()
 
         // 2. Build the request
-        val recBuilder = adRequest.build()
+        val adRequest = adRequestBuilder.build()
 
         // 3. Load the banner ad
-        mAdView.loadAd(recBuilder)
+        mAdView.loadAd(adRequest)
 
         // The first interstitial is preloaded at startup so that it can already be ready at the
         // first matching back press.
