@@ -61,7 +61,7 @@ public final class HistoryAndFavoriteDatabase_Impl extends HistoryAndFavoriteDat
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The database handle is stored before i(_db) and before the callbacks run, so anything
+        // The handle is stored before the invalidation tracker and callbacks run, so anything
         // they trigger already sees the open database.
         HistoryAndFavoriteDatabase_Impl.this.mDatabase = _db;
         HistoryAndFavoriteDatabase_Impl.this.internalInitInvalidationTracker(_db);
@@ -84,7 +84,7 @@ public final class HistoryAndFavoriteDatabase_Impl extends HistoryAndFavoriteDat
 
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        // The expected layout must match the CREATE statements in a(...) column for column. For
+        // The layout must match createAllTables' CREATE statements column for column. For
         // example, histories has 5 columns, and id is the only one with primary-key position 1.
         final HashMap<String, TableInfo.Column> _columnsHistories = new HashMap<String, TableInfo.Column>(5);
         _columnsHistories.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
