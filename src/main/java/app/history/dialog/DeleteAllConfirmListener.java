@@ -25,7 +25,6 @@ public final class DeleteAllConfirmListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         HistoryFragment historyFragment = owner;
-        ActionMode mode = actionMode;
 
         HistoryViewModel viewModel = historyFragment.viewModel;
         HistoryRepository repository = viewModel.repository;
@@ -47,6 +46,6 @@ public final class DeleteAllConfirmListener implements DialogInterface.OnClickLi
 
         // Reload before closing the mode so the emptied list is shown.
         viewModel.load();
-        mode.finish();
+        actionMode.finish();
     }
 }
